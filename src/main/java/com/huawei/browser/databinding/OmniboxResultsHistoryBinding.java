@@ -615,12 +615,12 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View view) {
-        MainViewModel mMainViewModel = this.mMainViewModel;
-        OmniboxViewModel mViewModel = this.mViewModel;
-        if (mViewModel != null && mMainViewModel != null) {
-            LiveData currentClipPasteText = mMainViewModel.currentClipPasteText;
+        MainViewModel mainViewModel = this.mMainViewModel;
+        OmniboxViewModel viewModel = this.mViewModel;
+        if (viewModel != null && mainViewModel != null) {
+            LiveData currentClipPasteText = mainViewModel.currentClipPasteText;
             if (currentClipPasteText != null) {
-                mViewModel.clipTextClickHandler((String) currentClipPasteText.getValue());
+                viewModel.clipTextClickHandler((String) currentClipPasteText.getValue());
             }
         }
     }
@@ -640,11 +640,11 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
         }
         boolean mIsVisible = this.mIsVisible;
         NotchManager.NotchPaddingParams mNotchPaddingParams = this.mNotchPaddingParams;
-        SearchRankingViewModel mSearchRankingViewModel = this.mSearchRankingViewModel;
-        UiChangeViewModel mUiChangeViewModel = this.mUiChangeViewModel;
-        MainViewModel mMainViewModel = this.mMainViewModel;
-        SearchViewModel mSearchViewModel = this.mSearchViewModel;
-        OmniboxViewModel mViewModel = this.mViewModel;
+        SearchRankingViewModel searchRankingViewModel = this.mSearchRankingViewModel;
+        UiChangeViewModel uiChangeViewModel = this.mUiChangeViewModel;
+        MainViewModel mainViewModel = this.mMainViewModel;
+        SearchViewModel searchViewModel = this.mSearchViewModel;
+        OmniboxViewModel viewModel = this.mViewModel;
         float undersideHotwordsMarginTop = 0.0F;
         float pasteShortcutMarginEnd;
         float newHistoryMarginEnd;
@@ -712,8 +712,8 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
             long padFacadeFlags = dirtyFlags & 0x220804002L;
             if (padFacadeFlags != 0L) {
                 LiveData isPadFacade;
-                if (mUiChangeViewModel != null) {
-                    isPadFacade = mUiChangeViewModel.isPadFacade;
+                if (uiChangeViewModel != null) {
+                    isPadFacade = uiChangeViewModel.isPadFacade;
                 } else {
                     isPadFacade = null;
                 }
@@ -729,8 +729,8 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
             }
             long fontScaleFlags = dirtyFlags & 0x320010100L;
             if (fontScaleFlags != 0L) {
-                if (mUiChangeViewModel != null) {
-                    isSupperFontScale = mUiChangeViewModel.isSupperFontScale;
+                if (uiChangeViewModel != null) {
+                    isSupperFontScale = uiChangeViewModel.isSupperFontScale;
                 } else {
                     isSupperFontScale = null;
                 }
@@ -753,8 +753,8 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
             }
             if ((dirtyFlags & 0x220400000L) != 0L) {
                 LiveData inNightMode;
-                if (mUiChangeViewModel != null) {
-                    inNightMode = mUiChangeViewModel.inNightMode;
+                if (uiChangeViewModel != null) {
+                    inNightMode = uiChangeViewModel.inNightMode;
                 } else {
                     inNightMode = null;
                 }
@@ -784,8 +784,8 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
             long clipTextFlags = dirtyFlags & 0x240000080L;
             if (clipTextFlags != 0L) {
                 LiveData currentClipPasteText;
-                if (mMainViewModel != null) {
-                    currentClipPasteText = mMainViewModel.currentClipPasteText;
+                if (mainViewModel != null) {
+                    currentClipPasteText = mainViewModel.currentClipPasteText;
                 } else {
                     currentClipPasteText = null;
                 }
@@ -807,8 +807,8 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
             long pasteOrEnterFlags = dirtyFlags & 0x240000200L;
             if (pasteOrEnterFlags != 0L) {
                 LiveData pasteOrEnter;
-                if (mMainViewModel != null) {
-                    pasteOrEnter = mMainViewModel.pasteOrEnter;
+                if (mainViewModel != null) {
+                    pasteOrEnter = mainViewModel.pasteOrEnter;
                 } else {
                     pasteOrEnter = null;
                 }
@@ -830,8 +830,8 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
             }
             if ((dirtyFlags & 0x370291160L) != 0L) {
                 LiveData showNewSearchPage;
-                if (mMainViewModel != null) {
-                    showNewSearchPage = mMainViewModel.showNewSearchPage;
+                if (mainViewModel != null) {
+                    showNewSearchPage = mainViewModel.showNewSearchPage;
                 } else {
                     showNewSearchPage = null;
                 }
@@ -880,8 +880,8 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
         // separate branch-bit pairs, so each consumer can test only the pair that concerns it.
         if ((dirtyFlags & 0x3e6038911L) != 0L) {
             LiveData isGeneralSearchLive;
-            if (mSearchViewModel != null) {
-                isGeneralSearchLive = mSearchViewModel.isGeneralSearchLive;
+            if (searchViewModel != null) {
+                isGeneralSearchLive = searchViewModel.isGeneralSearchLive;
             } else {
                 isGeneralSearchLive = null;
             }
@@ -924,13 +924,13 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
         if ((dirtyFlags & 0x3210c0404L) != 0L) {
             if ((dirtyFlags & 0x320000004L) != 0L) {
                 LiveData searchHistoryRecords;
-                if (mViewModel != null) {
-                    searchHistoryRecords = mViewModel.searchHistoryRecords;
+                if (viewModel != null) {
+                    searchHistoryRecords = viewModel.searchHistoryRecords;
                     // The click handlers are taken from the same view model as the records, so
                     // ExpandFlowLayout.setFlowList never pairs records with handlers from another
                     // model.
-                    historyClickHandler = mViewModel.historyClickItemHandler();
-                    historyLongClickHandler = mViewModel.historyLongClickItemHandler();
+                    historyClickHandler = viewModel.historyClickItemHandler();
+                    historyLongClickHandler = viewModel.historyLongClickItemHandler();
                 } else {
                     searchHistoryRecords = null;
                     historyClickHandler = null;
@@ -949,8 +949,8 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
             }
             if ((dirtyFlags & 0x300000400L) != 0L) {
                 LiveData resetSearchHistory;
-                if (mViewModel != null) {
-                    resetSearchHistory = mViewModel.resetSearchHistory;
+                if (viewModel != null) {
+                    resetSearchHistory = viewModel.resetSearchHistory;
                 } else {
                     resetSearchHistory = null;
                 }
@@ -962,9 +962,9 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
             }
             if ((dirtyFlags & 0x300040000L) != 0L) {
                 LiveData outSideHotwords;
-                if (mViewModel != null) {
-                    hotWordViewBinder = mViewModel.getHotWordViewBinder();
-                    outSideHotwords = mViewModel.outSideHotwords;
+                if (viewModel != null) {
+                    hotWordViewBinder = viewModel.getHotWordViewBinder();
+                    outSideHotwords = viewModel.outSideHotwords;
                 } else {
                     outSideHotwords = null;
                     hotWordViewBinder = null;
@@ -982,16 +982,16 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
             // The view binders are fetched only when the records or the view model change.
             // Otherwise both stay null, and the adapter calls that use them are skipped by the
             // same mask.
-            if ((dirtyFlags & 0x300000004L) != 0L && mViewModel != null) {
-                searchHistoryViewBinder = mViewModel.getSearchHistoryViewBinder();
-                doubleRowSearchHistoryViewBinder = mViewModel.getDoubleRowSearchHistoryViewBinder();
+            if ((dirtyFlags & 0x300000004L) != 0L && viewModel != null) {
+                searchHistoryViewBinder = viewModel.getSearchHistoryViewBinder();
+                doubleRowSearchHistoryViewBinder = viewModel.getDoubleRowSearchHistoryViewBinder();
             } else {
                 searchHistoryViewBinder = null;
                 doubleRowSearchHistoryViewBinder = null;
             }
             if ((dirtyFlags & 0x300080000L) != 0L) {
-                if (mViewModel != null) {
-                    isSearchHistoryVisible = mViewModel.isSearchHistoryVisible;
+                if (viewModel != null) {
+                    isSearchHistoryVisible = viewModel.isSearchHistoryVisible;
                 } else {
                     isSearchHistoryVisible = null;
                 }
@@ -1008,8 +1008,8 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
             long doubleRowFlags = dirtyFlags & 0x301080000L;
             if (doubleRowFlags != 0L) {
                 LiveData isDoubleRowHistory;
-                if (mViewModel != null) {
-                    isDoubleRowHistory = mViewModel.isDoubleRowHistory;
+                if (viewModel != null) {
+                    isDoubleRowHistory = viewModel.isDoubleRowHistory;
                 } else {
                     isDoubleRowHistory = null;
                 }
@@ -1059,8 +1059,8 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
             // and may have been skipped. If the LiveData is null, the value from the first read is
             // kept.
             if ((dirtyFlags & 0x2000000000000L) != 0L || (dirtyFlags1 & 0x200L) != 0L) {
-                if (mUiChangeViewModel != null) {
-                    isSupperFontScale = mUiChangeViewModel.isSupperFontScale;
+                if (uiChangeViewModel != null) {
+                    isSupperFontScale = uiChangeViewModel.isSupperFontScale;
                 }
                 updateLiveDataRegistration(16, isSupperFontScale);
                 notSupperFontScale = !ViewDataBinding.safeUnbox(isSupperFontScale != null
@@ -1074,8 +1074,8 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
             // the result.
             if ((dirtyFlags & 0x100000000000L) != 0L) {
                 LiveData isFoldScreenExpand;
-                if (mUiChangeViewModel != null) {
-                    isFoldScreenExpand = mUiChangeViewModel.isFoldScreenExpand;
+                if (uiChangeViewModel != null) {
+                    isFoldScreenExpand = uiChangeViewModel.isFoldScreenExpand;
                 } else {
                     isFoldScreenExpand = null;
                 }
@@ -1093,8 +1093,8 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
         // shortcut is hidden without observing that LiveData.
         if ((dirtyFlags & 0x8000000000000L) != 0L) {
             LiveData pasteShortcutVisible;
-            if (mMainViewModel != null) {
-                pasteShortcutVisible = mMainViewModel.pasteShortcutVisible;
+            if (mainViewModel != null) {
+                pasteShortcutVisible = mainViewModel.pasteShortcutVisible;
             } else {
                 pasteShortcutVisible = null;
             }
@@ -1109,8 +1109,8 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
         // 21). Otherwise the switch counts as closed.
         if ((dirtyFlags1 & 0x200000L) != 0L) {
             LiveData undersideHotwordSwitchOpen;
-            if (mSearchViewModel != null) {
-                undersideHotwordSwitchOpen = mSearchViewModel.undersideHotwordSwitchOpen;
+            if (searchViewModel != null) {
+                undersideHotwordSwitchOpen = searchViewModel.undersideHotwordSwitchOpen;
             } else {
                 undersideHotwordSwitchOpen = null;
             }
@@ -1127,8 +1127,8 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
         if ((dirtyFlags & 0x800020000000000L) == 0L && (dirtyFlags1 & 2L) == 0L) {
             searchHistoryShown = false;
         } else {
-            if (mViewModel != null) {
-                isSearchHistoryVisible = mViewModel.isSearchHistoryVisible;
+            if (viewModel != null) {
+                isSearchHistoryVisible = viewModel.isSearchHistoryVisible;
             }
             updateLiveDataRegistration(19, isSearchHistoryVisible);
             if (isSearchHistoryVisible != null) {
@@ -1244,8 +1244,8 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
         // flag is already true otherwise.
         if ((dirtyFlags & 0x10000000000000L) != 0L) {
             LiveData isLandscape;
-            if (mUiChangeViewModel != null) {
-                isLandscape = mUiChangeViewModel.isLandscape;
+            if (uiChangeViewModel != null) {
+                isLandscape = uiChangeViewModel.isLandscape;
             } else {
                 isLandscape = null;
             }
@@ -1258,8 +1258,8 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
         Hotword hotwordValue;
         LiveData hotword;
         if ((dirtyFlags & 0x800000000L) != 0L) {
-            if (mSearchViewModel != null) {
-                hotword = mSearchViewModel.hotword;
+            if (searchViewModel != null) {
+                hotword = searchViewModel.hotword;
             } else {
                 hotword = null;
             }
@@ -1284,8 +1284,8 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
         boolean hasRankingPages;
         if (rankingPagesFlags != 0L) {
             LiveData pageList;
-            if (mSearchRankingViewModel != null) {
-                pageList = mSearchRankingViewModel.pageList;
+            if (searchRankingViewModel != null) {
+                pageList = searchRankingViewModel.pageList;
             } else {
                 pageList = null;
             }
@@ -1302,8 +1302,8 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
         boolean copyBarShown;
         if ((dirtyFlags1 & 0x800L) != 0L) {
             LiveData isShowSearchCopyBar;
-            if (mMainViewModel != null) {
-                isShowSearchCopyBar = mMainViewModel.isShowSearchCopyBar;
+            if (mainViewModel != null) {
+                isShowSearchCopyBar = mainViewModel.isShowSearchCopyBar;
             } else {
                 isShowSearchCopyBar = null;
             }
@@ -1318,8 +1318,8 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
         // search with normal font) is set. Otherwise it counts as false.
         if ((dirtyFlags & 0xa000000000L) != 0L) {
             LiveData isOutSideHotWordsVisible;
-            if (mViewModel != null) {
-                isOutSideHotWordsVisible = mViewModel.isOutSideHotWordsVisible;
+            if (viewModel != null) {
+                isOutSideHotWordsVisible = viewModel.isOutSideHotWordsVisible;
             } else {
                 isOutSideHotWordsVisible = null;
             }
@@ -1418,8 +1418,8 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
         boolean showCopyBar = (dirtyFlags & 0x2c4000801L) != 0L && generalSearchVisible && copyBarShown;
         boolean hasHotwordText;
         if ((dirtyFlags & 0x2000000000000000L) != 0L) {
-            if (mSearchViewModel != null) {
-                hotword = mSearchViewModel.hotword;
+            if (searchViewModel != null) {
+                hotword = searchViewModel.hotword;
             }
             updateLiveDataRegistration(4, hotword);
             if (hotword != null) {
@@ -1432,8 +1432,8 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
         boolean rankingReady;
         if ((dirtyFlags1 & 0x2000L) != 0L) {
             LiveData shouldWaitHotListData;
-            if (mSearchRankingViewModel != null) {
-                shouldWaitHotListData = mSearchRankingViewModel.shouldWaitHotListData;
+            if (searchRankingViewModel != null) {
+                shouldWaitHotListData = searchRankingViewModel.shouldWaitHotListData;
             } else {
                 shouldWaitHotListData = null;
             }
@@ -1447,8 +1447,8 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
         }
         boolean showLegacyContainer;
         if ((dirtyFlags & 0x4000000000000000L) != 0L) {
-            if (mViewModel != null) {
-                isSearchHistoryVisible = mViewModel.isSearchHistoryVisible;
+            if (viewModel != null) {
+                isSearchHistoryVisible = viewModel.isSearchHistoryVisible;
             }
             updateLiveDataRegistration(19, isSearchHistoryVisible);
             if (isSearchHistoryVisible != null) {
@@ -1500,8 +1500,8 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
         boolean showRankingArea;
         if ((dirtyFlags1 & 0x8000L) != 0L) {
             LiveData isChildMode;
-            if (mMainViewModel != null) {
-                isChildMode = mMainViewModel.isChildMode;
+            if (mainViewModel != null) {
+                isChildMode = mainViewModel.isChildMode;
             } else {
                 isChildMode = null;
             }
@@ -1516,8 +1516,8 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
         Hotword undersideHotwordValue;
         int hasUndersideHotword;
         if ((dirtyFlags1 & 0x20L) != 0L) {
-            if (mSearchViewModel != null) {
-                undersideHotword = mSearchViewModel.undersideHotword;
+            if (searchViewModel != null) {
+                undersideHotword = searchViewModel.undersideHotword;
             } else {
                 undersideHotword = null;
             }
@@ -1569,8 +1569,8 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
         boolean showRankingLayout = rankingLayoutFlags != 0L && newSearchPageShown && showRankingArea;
         boolean showUndersideHotword;
         if ((dirtyFlags & 0x80000000000000L) != 0L) {
-            if (mSearchViewModel != null) {
-                undersideHotword = mSearchViewModel.undersideHotword;
+            if (searchViewModel != null) {
+                undersideHotword = searchViewModel.undersideHotword;
             }
             updateLiveDataRegistration(17, undersideHotword);
             if (undersideHotword != null) {
@@ -1621,7 +1621,7 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
             ExpandFlowLayout.setReset(flowSearchHistoryList, resetHistory);
         }
         if ((dirtyFlags & 0x320000004L) != 0L) {
-            ExpandFlowLayout.setFlowList(flowSearchHistoryList, searchHistoryRecordsValue, mUiChangeViewModel,
+            ExpandFlowLayout.setFlowList(flowSearchHistoryList, searchHistoryRecordsValue, uiChangeViewModel,
                     historyClickHandler, historyLongClickHandler);
         }
         if ((dirtyFlags & 0x300040000L) != 0L) {
@@ -1648,13 +1648,13 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
             searchPageHotwordLayout.setIsVisible(showUndersideHotword);
         }
         if ((dirtyFlags & 0x280000000L) != 0L) {
-            searchPageHotwordLayout.setSearchViewModel(mSearchViewModel);
+            searchPageHotwordLayout.setSearchViewModel(searchViewModel);
         }
         if ((dirtyFlags & 0x220000000L) != 0L) {
-            searchPageHotwordLayout.setUiChangeViewModel(mUiChangeViewModel);
-            subheaderTitleImage.setUiChangeViewModel(mUiChangeViewModel);
-            subheaderTitleAction.setUiChangeViewModel(mUiChangeViewModel);
-            subheaderTitle.setUiChangeViewModel(mUiChangeViewModel);
+            searchPageHotwordLayout.setUiChangeViewModel(uiChangeViewModel);
+            subheaderTitleImage.setUiChangeViewModel(uiChangeViewModel);
+            subheaderTitleAction.setUiChangeViewModel(uiChangeViewModel);
+            subheaderTitle.setUiChangeViewModel(uiChangeViewModel);
         }
         // Only bit 33 reaches this block. Static titles, paddings and the click listener depend on
         // no variable, so they are set only on a full invalidation.
@@ -1676,10 +1676,10 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
             subheaderTitle.setAction(getRoot().getResources().getString(R.string.history_bottom_button_clear));
         }
         if ((dirtyFlags & 0x300000000L) != 0L) {
-            subheaderTitleImage.setViewAction(mViewModel);
-            subheaderExpandTitleImageLayout.setViewModel(mViewModel);
-            subheaderExpandTitleImageLayout.setViewAction(mViewModel);
-            subheaderTitle.setViewAction(mViewModel);
+            subheaderTitleImage.setViewAction(viewModel);
+            subheaderExpandTitleImageLayout.setViewModel(viewModel);
+            subheaderExpandTitleImageLayout.setViewAction(viewModel);
+            subheaderTitle.setViewAction(viewModel);
         }
         if ((dirtyFlags & 0x301080000L) != 0L) {
             CommonBindingAdapters.setGoneUnless(searchHistoryContainer, showDoubleRowHistory);
@@ -1712,7 +1712,7 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
             searchCopyBar.setIsPadFacade(copyBarPadFacade);
         }
         if ((dirtyFlags & 0x240000000L) != 0L) {
-            searchCopyBar.setMainViewModel(mMainViewModel);
+            searchCopyBar.setMainViewModel(mainViewModel);
         }
         if ((dirtyFlags & 0x300000004L) != 0L) {
             RecyclerViewBindingAdaptersEx.setItemViewBinder(searchHistoryList, searchHistoryRecordsValue,
