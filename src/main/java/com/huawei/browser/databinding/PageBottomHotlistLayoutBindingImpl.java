@@ -101,10 +101,10 @@ public class PageBottomHotlistLayoutBindingImpl extends PageBottomHotlistLayoutB
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View v) {
-        PageBottomHotListViewModel mBottomHotListViewModel = this.mBottomHotListViewModel;
-        boolean hasViewModel = mBottomHotListViewModel != null;
+        PageBottomHotListViewModel bottomHotListViewModel = this.mBottomHotListViewModel;
+        boolean hasViewModel = bottomHotListViewModel != null;
         if (hasViewModel) {
-            mBottomHotListViewModel.hideBottomHotListViewManual();
+            bottomHotListViewModel.hideBottomHotListViewManual();
         }
     }
 
