@@ -108,15 +108,15 @@ public class RotationSettingBinding extends SettingRotationActivityBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        UiChangeViewModel mUiChangeViewModel = this.mUiChangeViewModel;
+        UiChangeViewModel uiChangeViewModel = this.mUiChangeViewModel;
         List<RotationSettingViewModel.RotationType> list = null;
-        RotationSettingViewModel mViewModel = this.mViewModel;
+        RotationSettingViewModel viewModel = this.mViewModel;
         // 21 is 16|4|1, so padding is recomputed on a full invalidate, a new UiChangeViewModel, or
         // a change in the notch value.
         long notchDirtyFlags = 21 & dirtyFlags;
         if (notchDirtyFlags != 0) {
-            if (mUiChangeViewModel != null) {
-                notchPaddingParamsLiveData = mUiChangeViewModel.notchPaddingParams;
+            if (uiChangeViewModel != null) {
+                notchPaddingParamsLiveData = uiChangeViewModel.notchPaddingParams;
             } else {
                 notchPaddingParamsLiveData = null;
             }
@@ -145,12 +145,12 @@ public class RotationSettingBinding extends SettingRotationActivityBinding {
         // in the list value.
         long viewModelDirtyFlags = dirtyFlags & 26;
         if (viewModelDirtyFlags != 0) {
-            if (mViewModel != null) {
-                rotationTypeItemHandler = mViewModel.rotationTypeItemHandler();
-                rotationTypeDiffContentsHandler = mViewModel.rotationTypeDiffContentsHandler();
-                rotationTypeDiffItemsHandler = mViewModel.rotationTypeDiffItemsHandler();
-                rotationTypesLiveData = mViewModel.rotationTypes;
-                rotationTypeItemViewBinder = mViewModel.rotationTypeItemViewBinder();
+            if (viewModel != null) {
+                rotationTypeItemHandler = viewModel.rotationTypeItemHandler();
+                rotationTypeDiffContentsHandler = viewModel.rotationTypeDiffContentsHandler();
+                rotationTypeDiffItemsHandler = viewModel.rotationTypeDiffItemsHandler();
+                rotationTypesLiveData = viewModel.rotationTypes;
+                rotationTypeItemViewBinder = viewModel.rotationTypeItemViewBinder();
             } else {
                 rotationTypeItemViewBinder = null;
                 rotationTypeItemHandler = null;
