@@ -282,7 +282,7 @@ public class SearchCopyBarBinding extends SearchCopyBarLayoutBinding implements 
         MainViewModel mainViewModel = this.mMainViewModel;
         boolean mIsVisible = this.mIsVisible;
         Boolean mInNightMode = this.mInNightMode;
-        NotchManager.NotchPaddingParams mNotchPaddingParams = this.mNotchPaddingParams;
+        NotchManager.NotchPaddingParams notchPaddingParams = this.mNotchPaddingParams;
         int editGravity;
         float sharePaddingStart;
         int shareGravity;
@@ -359,9 +359,9 @@ public class SearchCopyBarBinding extends SearchCopyBarLayoutBinding implements 
             int insertLeft = 0;
             int insertRight = 0;
             // With no notch params the insets count as 0, leaving only the card margin.
-            if (mNotchPaddingParams != null) {
-                insertLeft = mNotchPaddingParams.insertLeft;
-                insertRight = mNotchPaddingParams.insertRight;
+            if (notchPaddingParams != null) {
+                insertLeft = notchPaddingParams.insertLeft;
+                insertRight = notchPaddingParams.insertRight;
             }
             // Card margin plus the notch inset on that side, in pixels; e.g. a 16 px margin and
             // insertLeft 80 gives a start margin of 96.
