@@ -108,16 +108,16 @@ public class SearchEngineItemBinding extends SettingSearchengineItemLayoutBindin
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        SearchEngine mSearchEngine = this.mSearchEngine;
+        SearchEngine searchEngine = this.mSearchEngine;
         boolean isSelected = false;
         String displayAddr = null;
         String engineName;
         if ((dirtyFlags & 3) != 0) {
             // With no engine, name and address stay null and the radio button is unchecked.
-            if (mSearchEngine != null) {
-                engineName = mSearchEngine.getName();
-                isSelected = mSearchEngine.isSelected();
-                displayAddr = mSearchEngine.getAddr();
+            if (searchEngine != null) {
+                engineName = searchEngine.getName();
+                isSelected = searchEngine.isSelected();
+                displayAddr = searchEngine.getAddr();
             } else {
                 engineName = null;
             }
