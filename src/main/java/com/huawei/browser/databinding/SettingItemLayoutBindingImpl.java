@@ -72,11 +72,11 @@ public class SettingItemLayoutBindingImpl extends SettingItemLayoutBinding imple
      */
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg0) {
-        SettingItemListener mClickHandler = this.mClickHandler;
-        String mKeyVar = this.mKeyVar;
-        boolean beanJavaLangStringMNullKeyVar = (mClickHandler != null);
+        SettingItemListener clickHandler = this.mClickHandler;
+        String keyVar = this.mKeyVar;
+        boolean beanJavaLangStringMNullKeyVar = (clickHandler != null);
         if (beanJavaLangStringMNullKeyVar) {
-            mClickHandler.onItemClicked(mKeyVar);
+            clickHandler.onItemClicked(keyVar);
         }
     }
 
