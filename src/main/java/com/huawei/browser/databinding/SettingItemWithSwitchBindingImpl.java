@@ -286,13 +286,13 @@ public class SettingItemWithSwitchBindingImpl extends SettingItemWithSwitchLayou
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Both fields are read once, so a concurrent setter cannot swap the handler between the
         // null check and the call.
-        SettingItemListener mClickHandler = this.mClickHandler;
-        String mKeyVar = this.mKeyVar;
+        SettingItemListener clickHandler = this.mClickHandler;
+        String keyVar = this.mKeyVar;
         // localize variables for thread safety
-        boolean javaLangObjectRawTypeNull = (mClickHandler != null);
+        boolean javaLangObjectRawTypeNull = (clickHandler != null);
         if (javaLangObjectRawTypeNull) {
             // A null key is passed through unchanged. With no handler, the click does nothing.
-            mClickHandler.onItemClicked(mKeyVar);
+            clickHandler.onItemClicked(keyVar);
         }
     }
 
@@ -306,18 +306,18 @@ public class SettingItemWithSwitchBindingImpl extends SettingItemWithSwitchLayou
             this.mDirtyFlags = 0;
         }
         // Fields are copied once so the whole pass uses one consistent set of values.
-        Boolean mIsGone = this.mIsGone;
-        Boolean mCheckboxShow = this.mCheckboxShow;
-        boolean mValueVar = this.mValueVar;
-        Boolean mNoBottomSummary = this.mNoBottomSummary;
-        String mKeyVar = this.mKeyVar;
-        Boolean mNoDivider = this.mNoDivider;
-        Boolean mDisable = this.mDisable;
-        Integer mMaxWidth = this.mMaxWidth;
-        NotchManager.NotchPaddingParams mNotchPaddingParams = this.mNotchPaddingParams;
-        SettingItemListener mClickHandler = this.mClickHandler;
-        String mTitle2Var = this.mTitle2Var;
-        String mTitle1Var = this.mTitle1Var;
+        Boolean isGone = this.mIsGone;
+        Boolean checkboxShow = this.mCheckboxShow;
+        boolean valueVar = this.mValueVar;
+        Boolean noBottomSummary = this.mNoBottomSummary;
+        String keyVar = this.mKeyVar;
+        Boolean noDivider = this.mNoDivider;
+        Boolean disable = this.mDisable;
+        Integer maxWidth = this.mMaxWidth;
+        NotchManager.NotchPaddingParams notchPaddingParams = this.mNotchPaddingParams;
+        SettingItemListener clickHandler = this.mClickHandler;
+        String title2Var = this.mTitle2Var;
+        String title1Var = this.mTitle1Var;
 
         // every mask below also includes bit 12 (0x1000), the full-rebind flag
         boolean isGoneIsGoneViewVISIBLEViewGONE = false;
@@ -333,15 +333,15 @@ public class SettingItemWithSwitchBindingImpl extends SettingItemWithSwitchLayou
         int notchPaddingParamsInsertLeft = 0;
         int notchPaddingParamsInsertRight = 0;
         if ((dirtyFlags & 0x1001L) != 0) {
-            // safeUnbox turns null into false, so a null mIsGone leaves the row visible.
-            isGoneIsGoneViewVISIBLEViewGONE = !safeUnbox(mIsGone);
+            // safeUnbox turns null into false, so a null isGone leaves the row visible.
+            isGoneIsGoneViewVISIBLEViewGONE = !safeUnbox(isGone);
         }
         if ((dirtyFlags & 0x1002L) != 0) {
-            shouldCommonLineTrueViewVISIBLEViewGONE = safeUnbox(mCheckboxShow);
+            shouldCommonLineTrueViewVISIBLEViewGONE = safeUnbox(checkboxShow);
             shouldCommonLineFalseViewVISIBLEViewGONE = !shouldCommonLineTrueViewVISIBLEViewGONE;
         }
         if ((dirtyFlags & 0x1008L) != 0) {
-            boolean javaLangObjectRawTypeNull = safeUnbox(mNoBottomSummary);
+            boolean javaLangObjectRawTypeNull = safeUnbox(noBottomSummary);
             if ((dirtyFlags & 0x1008L) != 0) {
                 // Bits 15 and 16 are set only in the local copy and are never stored back to
                 // mDirtyFlags.
@@ -354,12 +354,12 @@ public class SettingItemWithSwitchBindingImpl extends SettingItemWithSwitchLayou
         }
         boolean shouldAlphaFalse = false;
         if ((dirtyFlags & 0x1020L) != 0) {
-            shouldAlphaFalse = !safeUnbox(mNoDivider);
+            shouldAlphaFalse = !safeUnbox(noDivider);
         }
         boolean javaLangObjectRawTypeOldDisableNull = false;
         if ((dirtyFlags & 0x1040L) != 0) {
-            // A null mDisable unboxes to false, so the row counts as enabled.
-            javaLangObjectRawTypeOldDisableNull = safeUnbox(mDisable);
+            // A null disable unboxes to false, so the row counts as enabled.
+            javaLangObjectRawTypeOldDisableNull = safeUnbox(disable);
             if ((dirtyFlags & 0x1040L) != 0) {
                 dirtyFlags |= javaLangObjectRawTypeOldDisableNull ? (16384 | 262144) : (8192 | 131072);
                 dirtyFlags |= javaLangObjectRawTypeOldDisableNull ? 1048576 : 524288;
@@ -374,13 +374,13 @@ public class SettingItemWithSwitchBindingImpl extends SettingItemWithSwitchLayou
             shouldAlpha = !javaLangObjectRawTypeOldDisableNull;
         }
         if ((dirtyFlags & 0x1080L) != 0) {
-            safeUnboxMaxWidth = safeUnbox(mMaxWidth);
+            safeUnboxMaxWidth = safeUnbox(maxWidth);
         }
         if ((dirtyFlags & 0x1100L) != 0) {
             // Null params leave both paddings at 0.
-            if (mNotchPaddingParams != null) {
-                notchPaddingParamsInsertLeft = mNotchPaddingParams.insertLeft;
-                notchPaddingParamsInsertRight = mNotchPaddingParams.insertRight;
+            if (notchPaddingParams != null) {
+                notchPaddingParamsInsertLeft = notchPaddingParams.insertLeft;
+                notchPaddingParamsInsertRight = notchPaddingParams.insertRight;
             }
         }
         if ((dirtyFlags & 0x1001L) != 0) {
@@ -414,10 +414,10 @@ public class SettingItemWithSwitchBindingImpl extends SettingItemWithSwitchLayou
             CommonBindingAdapters.setGoneUnless(title2, shouldInverse);
         }
         // Both widgets get the same checked state. Only one of them is visible, as chosen by
-        // mCheckboxShow.
+        // checkboxShow.
         if ((dirtyFlags & 0x1004L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(checkBox, mValueVar);
-            CompoundButtonBindingAdapter.setChecked(switchView, mValueVar);
+            CompoundButtonBindingAdapter.setChecked(checkBox, valueVar);
+            CompoundButtonBindingAdapter.setChecked(switchView, valueVar);
         }
         if ((dirtyFlags & 0x1002L) != 0) {
             CommonBindingAdapters.setGoneUnless(checkBox, shouldCommonLineTrueViewVISIBLEViewGONE);
@@ -426,22 +426,22 @@ public class SettingItemWithSwitchBindingImpl extends SettingItemWithSwitchLayou
         // Mask 0x1210 covers bit 4 (key), bit 9 (handler) and bit 12. A change to either variable
         // re-registers the switch handler with the current pair.
         if ((dirtyFlags & 0x1210L) != 0) {
-            BrowserBindingAdapters.setSwitchListener(switchView, mClickHandler, mKeyVar);
+            BrowserBindingAdapters.setSwitchListener(switchView, clickHandler, keyVar);
         }
         if ((dirtyFlags & 0x1020L) != 0) {
             CommonBindingAdapters.setGoneUnless(divider, shouldAlphaFalse);
         }
         if ((dirtyFlags & 0x1080L) != 0) {
-            // A null mMaxWidth unboxes to 0, and that 0 is applied as is.
+            // A null maxWidth unboxes to 0, and that 0 is applied as is.
             title1.setMaxWidth(safeUnboxMaxWidth);
             title2.setMaxWidth(safeUnboxMaxWidth);
         }
         // Mask 0x1800 is bit 11 (title1) plus the full-rebind bit.
         if ((dirtyFlags & 0x1800L) != 0) {
-            TextViewBindingAdapter.setText(title1, mTitle1Var);
+            TextViewBindingAdapter.setText(title1, title1Var);
         }
         if ((dirtyFlags & 0x1400L) != 0) {
-            TextViewBindingAdapter.setText(title2, mTitle2Var);
+            TextViewBindingAdapter.setText(title2, title2Var);
         }
     }
 
