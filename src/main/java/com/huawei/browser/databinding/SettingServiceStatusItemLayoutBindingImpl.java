@@ -61,11 +61,11 @@ public class SettingServiceStatusItemLayoutBindingImpl extends SettingServiceSta
      */
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg0) {
-        AppServiceViewModel mViewModel = this.mViewModel;
-        AppServiceViewModel.ServiceModeItem mServiceInfo = this.mServiceInfo;
-        boolean beanJavaLangObjectMNullViewModel = (mViewModel != null);
+        AppServiceViewModel viewModel = this.mViewModel;
+        AppServiceViewModel.ServiceModeItem serviceInfo = this.mServiceInfo;
+        boolean beanJavaLangObjectMNullViewModel = (viewModel != null);
         if (beanJavaLangObjectMNullViewModel) {
-            mViewModel.onItemClick(mServiceInfo);
+            viewModel.onItemClick(serviceInfo);
         }
     }
 
