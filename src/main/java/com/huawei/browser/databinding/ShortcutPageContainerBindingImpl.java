@@ -326,10 +326,10 @@ public class ShortcutPageContainerBindingImpl extends ShortcutPageContainerBindi
         }
         // Fields are read once into locals so a setter running meanwhile cannot change a value
         // halfway through the pass.
-        RecommendedSitesViewModel mRecommendedSitesViewModel = this.mRecommendedSitesViewModel;
-        ShortcutMainViewModel mShortcutViewModel = this.mShortcutViewModel;
+        RecommendedSitesViewModel recommendedSitesViewModel = this.mRecommendedSitesViewModel;
+        ShortcutMainViewModel shortcutViewModel = this.mShortcutViewModel;
         MainViewModel mMainViewModel = this.mMainViewModel;
-        UiChangeViewModel mUiChangeViewModel = this.mUiChangeViewModel;
+        UiChangeViewModel uiChangeViewModel = this.mUiChangeViewModel;
         int containerBackground = 0;
         boolean moreSitesVisibleValue;
         boolean switcherHidden;
@@ -376,9 +376,9 @@ public class ShortcutPageContainerBindingImpl extends ShortcutPageContainerBindi
         boolean foldScreenExpanded;
         if (backgroundFlags != 0) {
             LiveData<Boolean> isFoldScreenExpand = null;
-            if (mUiChangeViewModel != null) {
+            if (uiChangeViewModel != null) {
                 // read UiChangeViewModel.isFoldScreenExpand
-                isFoldScreenExpand = mUiChangeViewModel.isFoldScreenExpand;
+                isFoldScreenExpand = uiChangeViewModel.isFoldScreenExpand;
             }
             updateLiveDataRegistration(3, isFoldScreenExpand);
             foldScreenExpanded = ViewDataBinding.safeUnbox(
@@ -401,9 +401,9 @@ public class ShortcutPageContainerBindingImpl extends ShortcutPageContainerBindi
         // While the fold screen is expanded, isLandscape is neither read nor re-registered here.
         if ((dirtyFlags & 0x2000L) != 0) {
             LiveData<Boolean> isLandscape = null;
-            if (mUiChangeViewModel != null) {
+            if (uiChangeViewModel != null) {
                 // read UiChangeViewModel.isLandscape
-                isLandscape = mUiChangeViewModel.isLandscape;
+                isLandscape = uiChangeViewModel.isLandscape;
             }
             updateLiveDataRegistration(0, isLandscape);
             landscape = ViewDataBinding.safeUnbox(isLandscape != null ? isLandscape.getValue() : null);
@@ -442,13 +442,13 @@ public class ShortcutPageContainerBindingImpl extends ShortcutPageContainerBindi
             shortcutPage.setMainViewModel(mMainViewModel);
         }
         if ((dirtyFlags & 0x440L) != 0) {
-            shortcutPage.setRecommendedSitesViewModel(mRecommendedSitesViewModel);
+            shortcutPage.setRecommendedSitesViewModel(recommendedSitesViewModel);
         }
         if ((dirtyFlags & 0x480L) != 0) {
-            shortcutPage.setShortcutViewModel(mShortcutViewModel);
+            shortcutPage.setShortcutViewModel(shortcutViewModel);
         }
         if ((dirtyFlags & 0x600L) != 0) {
-            shortcutPage.setUiChangeViewModel(mUiChangeViewModel);
+            shortcutPage.setUiChangeViewModel(uiChangeViewModel);
         }
         if ((dirtyFlags & 0x520L) != 0) {
             CommonBindingAdapters.setInvisibleUnless(shortcutPageContainer, switcherHidden);
