@@ -225,7 +225,7 @@ public class SinglePermissionSettingBindingImpl extends SettingSinglePermissonSw
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        SinglePermissionSettingViewModel mSinglePermissionSettingViewModel = this.mSinglePermissionSettingViewModel;
+        SinglePermissionSettingViewModel singlePermissionSettingViewModel = this.mSinglePermissionSettingViewModel;
         boolean CSinglePermissionSettingViewModelPermission = false;
         String CSinglePermissionSettingViewModelPermissionType = null;
         String CSinglePermissionSettingViewModelPermissionTips = null;
@@ -237,8 +237,8 @@ public class SinglePermissionSettingBindingImpl extends SettingSinglePermissonSw
         if ((dirtyFlags & 0xbfL) != 0) {
             if ((dirtyFlags & 0xa1L) != 0) {
                 LiveData<String> permissionType = null;
-                if (mSinglePermissionSettingViewModel != null) {
-                    permissionType = mSinglePermissionSettingViewModel.permissionType;
+                if (singlePermissionSettingViewModel != null) {
+                    permissionType = singlePermissionSettingViewModel.permissionType;
                 }
                 // Registering null releases the slot. A null view model therefore detaches all
                 // five observers, and the values fall back to null, false or 0.
@@ -249,32 +249,32 @@ public class SinglePermissionSettingBindingImpl extends SettingSinglePermissonSw
             }
             if ((dirtyFlags & 0xa2L) != 0) {
                 LiveData<Boolean> permission = null;
-                if (mSinglePermissionSettingViewModel != null) {
-                    permission = mSinglePermissionSettingViewModel.permission;
+                if (singlePermissionSettingViewModel != null) {
+                    permission = singlePermissionSettingViewModel.permission;
                 }
                 updateLiveDataRegistration(1, permission);
                 CSinglePermissionSettingViewModelPermission = safeUnbox(permission != null ? permission.getValue() : null);
             }
             if ((dirtyFlags & 0xa4L) != 0) {
                 LiveData<Integer> summaryMaxWidth = null;
-                if (mSinglePermissionSettingViewModel != null) {
-                    summaryMaxWidth = mSinglePermissionSettingViewModel.summaryMaxWidth;
+                if (singlePermissionSettingViewModel != null) {
+                    summaryMaxWidth = singlePermissionSettingViewModel.summaryMaxWidth;
                 }
                 updateLiveDataRegistration(2, summaryMaxWidth);
                 CSinglePermissionSettingViewModelSummaryMaxWidth = safeUnbox(summaryMaxWidth != null ? summaryMaxWidth.getValue() : null);
             }
             if ((dirtyFlags & 0xa8L) != 0) {
                 LiveData<Boolean> focusOnSwitch = null;
-                if (mSinglePermissionSettingViewModel != null) {
-                    focusOnSwitch = mSinglePermissionSettingViewModel.focusOnSwitch;
+                if (singlePermissionSettingViewModel != null) {
+                    focusOnSwitch = singlePermissionSettingViewModel.focusOnSwitch;
                 }
                 updateLiveDataRegistration(3, focusOnSwitch);
                 CSinglePermissionSettingViewModelFocusOnSwitch = safeUnbox(focusOnSwitch != null ? focusOnSwitch.getValue() : null);
             }
             if ((dirtyFlags & 0xb0L) != 0) {
                 LiveData<String> permissionTips = null;
-                if (mSinglePermissionSettingViewModel != null) {
-                    permissionTips = mSinglePermissionSettingViewModel.permissionTips;
+                if (singlePermissionSettingViewModel != null) {
+                    permissionTips = singlePermissionSettingViewModel.permissionTips;
                 }
                 updateLiveDataRegistration(4, permissionTips);
                 if (permissionTips != null) {
@@ -284,7 +284,7 @@ public class SinglePermissionSettingBindingImpl extends SettingSinglePermissonSw
         }
         if ((dirtyFlags & 0xa0L) != 0) {
             // The view model itself is passed as the row's click handler.
-            this.switchItemBinding.setClickHandler(mSinglePermissionSettingViewModel);
+            this.switchItemBinding.setClickHandler(singlePermissionSettingViewModel);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
             // The permission type is used both as the click key and as the visible title.
