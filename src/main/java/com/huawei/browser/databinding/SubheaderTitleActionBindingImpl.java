@@ -78,16 +78,16 @@ public class SubheaderTitleActionBindingImpl extends SubheaderTitleActionBinding
 
         // The action is read at click time, so replacing it needs no rebind. With no action set,
         // the click is ignored.
-        Action1<View> mViewAction = this.mViewAction;
+        Action1<View> viewAction = this.mViewAction;
 
         boolean boolmViewActionJavaLangObjectNull = false;
 
 
-        boolmViewActionJavaLangObjectNull = (mViewAction) != (null);
+        boolmViewActionJavaLangObjectNull = (viewAction) != (null);
         if (boolmViewActionJavaLangObjectNull) {
 
 
-            mViewAction.call(callbackArg);
+            viewAction.call(callbackArg);
         }
     }
 
@@ -107,7 +107,7 @@ public class SubheaderTitleActionBindingImpl extends SubheaderTitleActionBinding
         Boolean isLightTxt = mIsLightTxt;
         String mAction = this.mAction;
         Boolean inNightMode = mInNightMode;
-        String mTitle = this.mTitle;
+        String title = this.mTitle;
         int androidColorTitleLeft = 0;
 
         boolean boolisLightTxt = false;
@@ -157,7 +157,7 @@ public class SubheaderTitleActionBindingImpl extends SubheaderTitleActionBinding
 
         }
         if ((dirtyFlags & (0x50L)) != 0) {
-            TextViewBindingAdapter.setText(this.titleLeft, mTitle);
+            TextViewBindingAdapter.setText(this.titleLeft, title);
         }
     }
 
