@@ -198,7 +198,7 @@ public class TabSwitcherContainerBindingImpl extends TabSwitcherContainerLayoutB
         int paddingBottom = 0;
         NotchManager.NotchPaddingParams mNotchPaddingParams = this.mNotchPaddingParams;
         Boolean mIsShowStatusBar = this.mIsShowStatusBar;
-        Boolean mIsVisible = this.mIsVisible;
+        Boolean isVisible = this.mIsVisible;
         boolean showDisPlayTopRight = false;
         TalkbackTabSwitcherViewModel mTalkbackTabSwitcherViewModel = this.mTalkbackTabSwitcherViewModel;
         LiveData<Boolean> isAccessibilityEnableIsDirtyFlagSet = null;
@@ -255,7 +255,7 @@ public class TabSwitcherContainerBindingImpl extends TabSwitcherContainerLayoutB
             ViewBindingAdapter.setPaddingBottom(rootLayout, paddingBottom);
         }
         if ((dirtyFlags & 0x0028) != 0) {
-            CommonBindingAdapters.setInvisibleUnless(rootLayout, mIsVisible);
+            CommonBindingAdapters.setInvisibleUnless(rootLayout, isVisible);
         }
         if ((dirtyFlags & 0x0024) != 0) {
             ViewBindingAdapter.setPaddingTop(topPaddingLayout, getDimension);
