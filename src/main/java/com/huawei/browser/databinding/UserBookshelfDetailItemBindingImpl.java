@@ -412,14 +412,14 @@ public class UserBookshelfDetailItemBindingImpl extends UserBookshelfDetailItemB
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // The fields are read at click time, so the click acts on whatever is set then. Nothing
         // happens when either the view model or the model is null.
-        UserBookshelfViewModel mUserBookshelfViewModel = this.mUserBookshelfViewModel;
-        NovelBookshelfModel mUserBookshelfModel = this.mUserBookshelfModel;
-        if (mUserBookshelfViewModel != null) {
+        UserBookshelfViewModel userBookshelfViewModel = this.mUserBookshelfViewModel;
+        NovelBookshelfModel userBookshelfModel = this.mUserBookshelfModel;
+        if (userBookshelfViewModel != null) {
 
-            boolean intBoolean1 = mUserBookshelfModel != null;
+            boolean intBoolean1 = userBookshelfModel != null;
 
             if (intBoolean1) {
-                mUserBookshelfViewModel.readBook(mUserBookshelfModel.getFeedsCardInfo());
+                userBookshelfViewModel.readBook(userBookshelfModel.getFeedsCardInfo());
             }
         }
     }
