@@ -94,13 +94,13 @@ public class UserDigitalEntryBinding extends PersonalCenterTopAreaItemNewBinding
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // The handler and key are read at click time, so a click uses the newest values without a
         // rebind. With no handler the click does nothing.
-        SettingItemListener mClickHandler = this.mClickHandler;
+        SettingItemListener clickHandler = this.mClickHandler;
         String mKey = this.mKey;
-        boolean hasClickHandler = mClickHandler != null;
+        boolean hasClickHandler = clickHandler != null;
         if (!hasClickHandler) {
             return;
         }
-        mClickHandler.onItemClicked(mKey);
+        clickHandler.onItemClicked(mKey);
     }
 
     @Override
@@ -117,12 +117,12 @@ public class UserDigitalEntryBinding extends PersonalCenterTopAreaItemNewBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MainMenuViewModel mMenuViewModel = this.mMenuViewModel;
-        Boolean mShowView = this.mShowView;
-        String mShowValue = this.mShowValue;
-        String mCountValue = this.mCountValue;
-        Boolean mShowRedDot = this.mShowRedDot;
-        String mContentDescription = this.mContentDescription;
+        MainMenuViewModel menuViewModel = this.mMenuViewModel;
+        Boolean showView = this.mShowView;
+        String showValue = this.mShowValue;
+        String countValue = this.mCountValue;
+        Boolean showRedDot = this.mShowRedDot;
+        String contentDescription = this.mContentDescription;
         UiChangeViewModel uiChangeViewModel = this.mUiChangeViewModel;
         Integer mSrcResId = this.mSrcResId;
         int safeUnbox = 0;
@@ -131,7 +131,7 @@ public class UserDigitalEntryBinding extends PersonalCenterTopAreaItemNewBinding
         // view model is replaced, and a null view model clears its slot. Null values unbox to
         // false, and a null resource id unboxes to 0.
         if ((dirtyFlags & 45063) != 0) {
-            LiveData inNightModeData = mMenuViewModel != null ? mMenuViewModel.inNightMode : null;
+            LiveData inNightModeData = menuViewModel != null ? menuViewModel.inNightMode : null;
             updateLiveDataRegistration(1, inNightModeData);
             LiveData isIncognitoModeData = uiChangeViewModel != null ? uiChangeViewModel.isIncognitoMode : null;
             updateLiveDataRegistration(0, isIncognitoModeData);
@@ -149,7 +149,7 @@ public class UserDigitalEntryBinding extends PersonalCenterTopAreaItemNewBinding
             isIncognitoMode = null;
         }
         if ((dirtyFlags & 33792) != 0) {
-            boolean mShowRedDotBoolean = ViewDataBinding.safeUnbox(mShowRedDot);
+            boolean mShowRedDotBoolean = ViewDataBinding.safeUnbox(showRedDot);
             if ((dirtyFlags & 33792) != 0) {
                 if (mShowRedDotBoolean) {
                     dirtyFlags |= 131072;
@@ -166,7 +166,7 @@ public class UserDigitalEntryBinding extends PersonalCenterTopAreaItemNewBinding
             }
         }
         if ((dirtyFlags & 32832) != 0) {
-            TextViewBindingAdapter.setText(this.count, mCountValue);
+            TextViewBindingAdapter.setText(this.count, countValue);
         }
         if ((dirtyFlags & 36871) != 0) {
             // The count text gets the boxed values, which may be null, while the name text gets
@@ -176,7 +176,7 @@ public class UserDigitalEntryBinding extends PersonalCenterTopAreaItemNewBinding
             NightModeBindingAdapters.setViewNightMode(this.userDigitalName, R.color.emui_color_text_primary, 0, 0, 0, 0, 0, 0, 0, 0, 0, Boolean.valueOf(inNightModeSafeUnboxed), Boolean.valueOf(isIncognitoModeSafeUnboxed));
         }
         if ((dirtyFlags & 32776) != 0) {
-            CommonBindingAdapters.setGoneUnless(this.entryLayout, mShowView);
+            CommonBindingAdapters.setGoneUnless(this.entryLayout, showView);
         }
         if ((dirtyFlags & 32768) != 0) {
             // The listener is attached only on a full rebind because it forwards to whichever
@@ -193,10 +193,10 @@ public class UserDigitalEntryBinding extends PersonalCenterTopAreaItemNewBinding
             NightModeBindingAdapters.setViewNightMode(this.topImage, 0, 0, 0, 0, 0, srcResId, 0, 0, 0, 0, Boolean.valueOf(inNightModeSafeUnboxed), Boolean.valueOf(isIncognitoModeSafeUnboxed));
         }
         if ((dirtyFlags & 32784) != 0) {
-            TextViewBindingAdapter.setText(this.userDigitalName, mShowValue);
+            TextViewBindingAdapter.setText(this.userDigitalName, showValue);
         }
         if ((dirtyFlags & 34816) != 0) {
-            AccessibilityBindingAdapters.setViewContentDescription(this.userDigitalName, false, null, mContentDescription, false, false);
+            AccessibilityBindingAdapters.setViewContentDescription(this.userDigitalName, false, null, contentDescription, false, false);
         }
     }
 
