@@ -148,14 +148,14 @@ public class WebDownloadProgressLayoutBindingImpl extends WebDownloadProgressLay
             dirtyFlagsLocal = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        WebDownloadViewModel mWebDownloadViewModel = this.mWebDownloadViewModel;
+        WebDownloadViewModel webDownloadViewModel = this.mWebDownloadViewModel;
         UiChangeViewModel mUiChangeViewModel = this.mUiChangeViewModel;
         DownloadItem webDownloadViewModelCurrentWebDownloadItem = null;
         Boolean androidxDatabindingViewDataBindingSafeUnbox = null;
         boolean boxUiChangeViewModelInNightMode = false;
         LiveData uiChangeViewModelInNightMode;
         if ((dirtyFlagsLocal & 0x1FL) != 0L) {
-            uiChangeViewModelInNightMode = mWebDownloadViewModel != null ? mWebDownloadViewModel.currentWebDownloadItem : null;
+            uiChangeViewModelInNightMode = webDownloadViewModel != null ? webDownloadViewModel.currentWebDownloadItem : null;
             // Registers the LiveData of whichever view model is current. Passing null drops the
             // observer when no model is set.
             this.updateLiveDataRegistration(0, uiChangeViewModelInNightMode);
