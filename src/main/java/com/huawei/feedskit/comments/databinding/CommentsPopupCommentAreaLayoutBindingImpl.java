@@ -383,8 +383,8 @@ import java.util.List;
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        UiChangeViewModel mUiChangeViewModel = this.mUiChangeViewModel;
-        PopupCommentAreaViewModel mViewModel = this.mViewModel;
+        UiChangeViewModel uiChangeViewModel = this.mUiChangeViewModel;
+        PopupCommentAreaViewModel viewModel = this.mViewModel;
         LiveData<Float> UiChangeViewModelFontSizeScaleFactor = null;
         Float UiChangeViewModelFontSizeScaleFactorGetValue = null;
         LiveData<Boolean> UiChangeViewModelIsNightMode = null;
@@ -425,7 +425,7 @@ import java.util.List;
         if ((dirtyFlags & 0x14240L) != 0) {
                 if ((dirtyFlags & 0x14040L) != 0) {
                         // read UiChangeViewModel.fontSizeScaleFactor
-                        UiChangeViewModelFontSizeScaleFactor = (mUiChangeViewModel != null) ? mUiChangeViewModel.fontSizeScaleFactor : null;
+                        UiChangeViewModelFontSizeScaleFactor = (uiChangeViewModel != null) ? uiChangeViewModel.fontSizeScaleFactor : null;
                         // Registration happens even when the value is null. A null source drops
                         // the observer left from an earlier model.
                         updateLiveDataRegistration(6, UiChangeViewModelFontSizeScaleFactor);
@@ -438,7 +438,7 @@ import java.util.List;
                     }
                 if ((dirtyFlags & 0x14200L) != 0) {
                         // read UiChangeViewModel.isNightMode
-                        UiChangeViewModelIsNightMode = (mUiChangeViewModel != null) ? mUiChangeViewModel.isNightMode : null;
+                        UiChangeViewModelIsNightMode = (uiChangeViewModel != null) ? uiChangeViewModel.isNightMode : null;
                         updateLiveDataRegistration(9, UiChangeViewModelIsNightMode);
 
 
@@ -452,21 +452,21 @@ import java.util.List;
         // 1.
         if ((dirtyFlags & 0x1ac16L) != 0) {
             if ((dirtyFlags & 0x1a000L) != 0) {
-                if (mViewModel != null) {
+                if (viewModel != null) {
                     // read ViewModel.clickItemHandler()
-                    clickItemHandler = mViewModel.clickItemHandler();
+                    clickItemHandler = viewModel.clickItemHandler();
                     // read ViewModel.diffItemsHandler()
-                    diffItemsHandler = mViewModel.diffItemsHandler();
+                    diffItemsHandler = viewModel.diffItemsHandler();
                     // read ViewModel.commentCardItemViewBinder()
-                    commentCardItemViewBinder = mViewModel.commentCardItemViewBinder();
+                    commentCardItemViewBinder = viewModel.commentCardItemViewBinder();
                     // read ViewModel.diffContentsHandler()
-                    diffContentsHandler = mViewModel.diffContentsHandler();
+                    diffContentsHandler = viewModel.diffContentsHandler();
                     // read ViewModel.onDataSetChanged()
-                    onDataSetChanged = mViewModel.onDataSetChanged();
+                    onDataSetChanged = viewModel.onDataSetChanged();
                     // read ViewModel.resourceItems
-                    ViewModelResourceItems = mViewModel.resourceItems;
+                    ViewModelResourceItems = viewModel.resourceItems;
                 }
-                // This sits outside the mViewModel null check, so clearing the model also stops
+                // This sits outside the viewModel null check, so clearing the model also stops
                 // observation of its old resourceItems.
                 updateLiveDataRegistration(13, ViewModelResourceItems);
 
@@ -485,9 +485,9 @@ import java.util.List;
                 }
             }
             if ((dirtyFlags & 0x18002L) != 0) {
-                if (mViewModel != null) {
+                if (viewModel != null) {
                     // read ViewModel.disableAnimType
-                    ViewModelDisableAnimType = mViewModel.disableAnimType;
+                    ViewModelDisableAnimType = viewModel.disableAnimType;
                 }
                 updateLiveDataRegistration(1, ViewModelDisableAnimType);
 
@@ -499,9 +499,9 @@ import java.util.List;
             // 0x18014 also includes flag 4, so a delay-state change re-reads the layout style as
             // well.
             if ((dirtyFlags & 0x18014L) != 0) {
-                if (mViewModel != null) {
+                if (viewModel != null) {
                     // read ViewModel.listLayoutStyle
-                    ViewModelListLayoutStyle = mViewModel.listLayoutStyle;
+                    ViewModelListLayoutStyle = viewModel.listLayoutStyle;
                 }
                 updateLiveDataRegistration(2, ViewModelListLayoutStyle);
 
@@ -556,9 +556,9 @@ import java.util.List;
             }
             }
             if ((dirtyFlags & 0x18400L) != 0) {
-                if (mViewModel != null) {
+                if (viewModel != null) {
                     // read ViewModel.isNightMode()
-                    ViewModelIsNightMode = mViewModel.isNightMode();
+                    ViewModelIsNightMode = viewModel.isNightMode();
                 }
                 updateLiveDataRegistration(10, ViewModelIsNightMode);
 
@@ -569,9 +569,9 @@ import java.util.List;
                 }
             }
             if ((dirtyFlags & 0x18800L) != 0) {
-                if (mViewModel != null) {
+                if (viewModel != null) {
                     // read ViewModel.getFontSizeScaleFactor()
-                    ViewModelFontSizeScaleFactor = mViewModel.getFontSizeScaleFactor();
+                    ViewModelFontSizeScaleFactor = viewModel.getFontSizeScaleFactor();
                 }
                 updateLiveDataRegistration(11, ViewModelFontSizeScaleFactor);
 
@@ -586,9 +586,9 @@ import java.util.List;
             // FIRST_LOAD_LOADING, and the loading view is shown then anyway. In that case the
             // registration for id 4 is left unchanged.
             if ((dirtyFlags & 0x340000L) != 0) {
-                if (mViewModel != null) {
+                if (viewModel != null) {
                     // read ViewModel.delayedLiveData
-                    ViewModelDelayedLiveData = mViewModel.delayedLiveData;
+                    ViewModelDelayedLiveData = viewModel.delayedLiveData;
                 }
 
 
@@ -644,10 +644,10 @@ import java.util.List;
         if ((dirtyFlags & 0x18000L) != 0) {
             // commentsNewsNotSupport is not given the view model here; it only receives a string,
             // a font scale and night mode.
-            this.commentsCommentDetailAreaLoading.setViewModel(mViewModel);
-            this.commentsCommentDetailAreaNoConnection.setViewModel(mViewModel);
-            this.commentsNewsNoComment.setViewModel(mViewModel);
-            this.commentsPopupCommentLoadFail.setViewModel(mViewModel);
+            this.commentsCommentDetailAreaLoading.setViewModel(viewModel);
+            this.commentsCommentDetailAreaNoConnection.setViewModel(viewModel);
+            this.commentsNewsNoComment.setViewModel(viewModel);
+            this.commentsPopupCommentLoadFail.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x14200L) != 0) {
             // Night mode for these three state views comes from UiChangeViewModel. The other three
