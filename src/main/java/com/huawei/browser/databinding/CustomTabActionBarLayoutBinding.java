@@ -54,9 +54,9 @@ public class CustomTabActionBarLayoutBinding extends CustomTabActionBarBinding {
     private CustomTabActionBarLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 reserves one observed-field slot, 0, for the title-visibility LiveData.
         super(bindingComponent, root, 1, (ImageButton) bindings[2], (ImageButton) bindings[5], (ImageButton) bindings[4], (HwTextView) bindings[1], (LinearLayout) bindings[3]);
-        this.actionBarTitle.setTag((Object) null);
+        this.actionBarTitle.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -136,7 +136,7 @@ public class CustomTabActionBarLayoutBinding extends CustomTabActionBarBinding {
             // view model is null.
             updateLiveDataRegistration(0, viewModelIsEmuiStyleTitleVisible);
             // A null view model, LiveData or value unboxes to false, which hides the title.
-            disableNavigateToNext = ViewDataBinding.safeUnbox(viewModelIsEmuiStyleTitleVisible != null ? (Boolean) viewModelIsEmuiStyleTitleVisible.getValue() : null);
+            disableNavigateToNext = ViewDataBinding.safeUnbox(viewModelIsEmuiStyleTitleVisible != null ? viewModelIsEmuiStyleTitleVisible.getValue() : null);
         }
         if (dataVersion != 0) {
             CommonBindingAdapters.setGoneUnless(this.actionBarTitle, disableNavigateToNext);
