@@ -134,7 +134,7 @@ public class DownloadEmptyViewBinding extends DownloadEmptyViewItemBinding {
             updateLiveDataRegistration(0, emptyViewMarginTopData);
             Integer marginTopValue;
             if (emptyViewMarginTopData != null) {
-                marginTopValue = (Integer) emptyViewMarginTopData.getValue();
+                marginTopValue = emptyViewMarginTopData.getValue();
             } else {
                 marginTopValue = null;
             }
