@@ -289,7 +289,7 @@ public class FakeDialogLayoutBindingImpl extends FakeDialogLayoutBinding impleme
                         if (listenerDirty) {
                             // The value is read at click time, not at bind time, so the click goes
                             // to whichever FakeDialogParam is current when the button is tapped.
-                            fakeDialogParamInfo = (FakeDialogParam) uiChangeViewModelFakeDialogInfoParam.getValue();
+                            fakeDialogParamInfo = uiChangeViewModelFakeDialogInfoParam.getValue();
                             if (fakeDialogParamInfo != null) {
                                 listenerDirty = true;
                             } else {
@@ -327,7 +327,7 @@ public class FakeDialogLayoutBindingImpl extends FakeDialogLayoutBinding impleme
                             listenerDirty = false;
                         }
                         if (listenerDirty) {
-                            fakeDialogParamInfo2 = (FakeDialogParam) uiChangeViewModelFakeDialogInfoParam2.getValue();
+                            fakeDialogParamInfo2 = uiChangeViewModelFakeDialogInfoParam2.getValue();
                             if (fakeDialogParamInfo2 != null) {
                                 listenerDirty = true;
                             } else {
@@ -365,7 +365,7 @@ public class FakeDialogLayoutBindingImpl extends FakeDialogLayoutBinding impleme
                             listenerDirty = false;
                         }
                         if (listenerDirty) {
-                            fakeDialogParamInfo3 = (FakeDialogParam) uiChangeViewModelFakeDialogInfoParam3.getValue();
+                            fakeDialogParamInfo3 = uiChangeViewModelFakeDialogInfoParam3.getValue();
                             if (fakeDialogParamInfo3 != null) {
                                 listenerDirty = true;
                             } else {
@@ -403,7 +403,7 @@ public class FakeDialogLayoutBindingImpl extends FakeDialogLayoutBinding impleme
                             listenerDirty = false;
                         }
                         if (listenerDirty) {
-                            fakeDialogParamInfo4 = (FakeDialogParam) uiChangeViewModelFakeDialogInfoParam4.getValue();
+                            fakeDialogParamInfo4 = uiChangeViewModelFakeDialogInfoParam4.getValue();
                             if (fakeDialogParamInfo4 != null) {
                                 listenerDirty = true;
                             } else {
