@@ -77,17 +77,17 @@ public class SettingItemSwitchBinding extends CardViewItemWithSwitchLayoutBindin
         this.mboundView1 = (LinearLayout) bindings[0];
         // Clearing the tags set by mapBindings leaves the views untagged before the binding
         // attaches its own root tag.
-        this.mboundView1.setTag((Object) null);
+        this.mboundView1.setTag(null);
         this.mboundView3 = (LinearLayout) bindings[1];
-        this.mboundView3.setTag((Object) null);
+        this.mboundView3.setTag(null);
         this.mboundView4 = (HwCheckBox) bindings[4];
-        this.mboundView4.setTag((Object) null);
+        this.mboundView4.setTag(null);
         this.mboundView5 = (HwSwitch) bindings[5];
-        this.mboundView5.setTag((Object) null);
+        this.mboundView5.setTag(null);
         this.mboundView6 = (View) bindings[6];
-        this.mboundView6.setTag((Object) null);
-        this.title1.setTag((Object) null);
-        this.title2.setTag((Object) null);
+        this.mboundView6.setTag(null);
+        this.title1.setTag(null);
+        this.title2.setTag(null);
         setRootTag(root);
         // The row click goes through this callback so that it reads the handler and key current at
         // click time. It does not capture them at bind time.
