@@ -123,10 +123,10 @@ public class SettingItemViewBinding extends PersonalCenterTopAreaItemBinding imp
             }
             updateLiveDataRegistration(0, incognitoModeLiveData);
             if (nightModeLiveData != null) {
-                inNightMode = (Boolean) nightModeLiveData.getValue();
+                inNightMode = nightModeLiveData.getValue();
             }
             if (incognitoModeLiveData != null) {
-                isIncognitoMode = (Boolean) incognitoModeLiveData.getValue();
+                isIncognitoMode = incognitoModeLiveData.getValue();
             }
         }
         boolean showRedDotGetValue = false;
