@@ -53,7 +53,7 @@ public class ShortcutAddHybridBinding extends ShortcutUserAddH5PageBinding {
         this.dirtyFlags = -1;
         ShortcutAddHybridLayout shortcutAddHybridLayout = (ShortcutAddHybridLayout) bindings[0];
         this.hybridLayout = shortcutAddHybridLayout;
-        shortcutAddHybridLayout.setTag((Object) null);
+        shortcutAddHybridLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
