@@ -212,7 +212,7 @@ public class BrowserWarmUpProvider extends ContentProvider {
         AppExecutors.getInstance().getDb().submit(() -> BrowserWarmUpProvider.warmUpDatabases());
 
         StartupMetrics.getInstance().measureBegin("initWebView");
-        WebViewInit.initWebEngine2(AppContextHolder.getAppContext());
+        WebViewInit.initWebEngine(AppContextHolder.getAppContext());
         StartupMetrics.getInstance().measureEnd("initWebView");
     }
 }

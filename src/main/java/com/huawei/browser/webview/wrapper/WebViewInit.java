@@ -91,7 +91,7 @@ public class WebViewInit {
      *
      * @param context app context
      */
-    public static void initWebEngine2(Context context) {
+    public static void initWebEngine(Context context) {
         Bundle bundle = new Bundle();
         bundle.putInt("process_mode", 2);
         bundle.putString("core_crash_dir", CrashExceptionUtil.getCrashDir());
@@ -126,7 +126,7 @@ public class WebViewInit {
         }
 
         Logger.infoLog(TAG, "addGpaTokenChangeListener");
-        tokenChangeListener = WebViewInit::updateProxyToken2;
+        tokenChangeListener = WebViewInit::updateProxyToken;
         GpaTokenManagerImpl.getInstance().addTokenChangeListener(tokenChangeListener);
         GpaTokenManagerImpl.getInstance().enableForegroundUpdate();
 
@@ -286,7 +286,7 @@ public class WebViewInit {
         });
     }
 
-    private static void updateProxyToken2(GpaToken gpaToken) {
+    private static void updateProxyToken(GpaToken gpaToken) {
         Logger.infoLog(TAG, "updateProxyToken: expireTime=" + gpaToken.getExpireTime());
         ProxyManager.getInstance().updateProxyToken(gpaToken.getGpaToken(), gpaToken.getTInfo());
     }
