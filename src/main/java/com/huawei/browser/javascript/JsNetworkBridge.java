@@ -114,7 +114,7 @@ public class JsNetworkBridge extends BaseJsBridge {
         tab.getWebViewWrapper().evaluateJavascript(jsFunctionName, null);
     }
 
-    private static WebView getWebView2(Tab tab) {
+    private static WebView getWebView(Tab tab) {
         return tab.getWebViewWrapper().getWebView();
     }
 
@@ -131,7 +131,7 @@ public class JsNetworkBridge extends BaseJsBridge {
             return;
         }
 
-        String currentUrl = getUrl(() -> getWebView2(tab));
+        String currentUrl = getUrl(() -> getWebView(tab));
         if (currentUrl == null) {
             Logger.infoLog(TAG, "sendData : null url");
             return;
