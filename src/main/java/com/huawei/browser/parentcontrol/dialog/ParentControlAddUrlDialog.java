@@ -57,7 +57,7 @@ public class ParentControlAddUrlDialog extends BrowserDialog {
                 : RestrictUrlProviderHM4Utils.getWhiteList();
     }
 
-    private String getString2(@NonNull BaseActivity activity, int stringId) {
+    private String getString(@NonNull BaseActivity activity, int stringId) {
         return activity.getResources().getString(stringId);
     }
 
@@ -92,7 +92,7 @@ public class ParentControlAddUrlDialog extends BrowserDialog {
         if (UriUtils.isValidDomain(url)) {
             AppExecutors.getInstance().getDb().submit(() -> addUrlInBackground(dialog, url, hwErrorTipTextLayout, activity));
         } else {
-            hwErrorTipTextLayout.setError(getString2(activity, R.string.web_input_error));
+            hwErrorTipTextLayout.setError(getString(activity, R.string.web_input_error));
         }
     }
 
@@ -155,7 +155,7 @@ public class ParentControlAddUrlDialog extends BrowserDialog {
         if (TextUtils.isEmpty(website)) {
             Logger.e(TAG,
                     "webUrlProcess ->>  receive bad parameter. url is null");
-            showErrorTip(errorLayout, getString2(activity, R.string.web_input_error));
+            showErrorTip(errorLayout, getString(activity, R.string.web_input_error));
             return;
         }
         // Locale.ENGLISH keeps the lowercasing independent of the device locale, so hosts compare
@@ -165,14 +165,14 @@ public class ParentControlAddUrlDialog extends BrowserDialog {
         List<String> whiteUrl = getUrlList();
         if (host == null || TextUtils.isEmpty(host)) {
             Logger.w("ParentControlAddUrlDialog", "webUrlProcess -> host is empty.");
-            showErrorTip(errorLayout, getString2(activity, R.string.web_input_error));
+            showErrorTip(errorLayout, getString(activity, R.string.web_input_error));
         } else if (host.length() > ParentControlConstants.MAX_DOMAIN_LENGTH) {
-            showErrorTip(errorLayout, getString2(activity, R.string.web_input_error));
+            showErrorTip(errorLayout, getString(activity, R.string.web_input_error));
         } else {
             // An empty list skips both the duplicate and the full-list checks.
             if (whiteUrl.size() > 0) {
                 if (whiteUrl.contains(host)) {
-                    showErrorTip(errorLayout, getString2(activity, R.string.web_input_same_error_new));
+                    showErrorTip(errorLayout, getString(activity, R.string.web_input_same_error_new));
                     return;
                 }
                 if (whiteUrl.size() >= ParentControlConstants.MAX_WEB_LIST_SIZE) {
@@ -209,9 +209,9 @@ public class ParentControlAddUrlDialog extends BrowserDialog {
         // Inflated with no parent, because the dialog takes the view through setView.
         View contentView = activity.getLayoutInflater().inflate(R.layout.parent_control_add_url_dialog, null);
         setView(contentView);
-        setTitle(getString2(activity, R.string.youth_mode_black_list_manully_add));
-        setPositive(getString2(activity, R.string.parent_control_add_url_dialog_ok));
-        setNegative(getString2(activity, R.string.cancel));
+        setTitle(getString(activity, R.string.youth_mode_black_list_manully_add));
+        setPositive(getString(activity, R.string.parent_control_add_url_dialog_ok));
+        setNegative(getString(activity, R.string.cancel));
         HwErrorTipTextLayout hwErrorTipTextLayout = contentView.findViewById(R.id.layout_error_tip);
         EditText mWebsiteEdit = hwErrorTipTextLayout.getEditText();
         // The buttons exist only after the dialog is shown. Listeners set afterwards replace the
