@@ -133,7 +133,7 @@ public class PreferenceTransformHelper {
                         PreferenceTransformHelper::setMobileNetDownloadMode));
         aMap.put("clone_font_style_follow_system",
                 new BooleanSettingStrategy("font_style_follow_system", false,
-                        PreferenceTransformHelper::setFontStyleFollowSystem2));
+                        PreferenceTransformHelper::setFontStyleFollowSystem));
         aMap.put("clone_is_auto_play_video",
                 new IntegerSettingStrategy("is_auto_play_video", false,
                         PreferenceTransformHelper::setAutoPlayVideoMode));
@@ -359,7 +359,7 @@ public class PreferenceTransformHelper {
      * The value is written both to browser preferences and to the news-feed SDK, so both follow
      * the restored choice.
      */
-    private static boolean setFontStyleFollowSystem2(Object arg) {
+    private static boolean setFontStyleFollowSystem(Object arg) {
         boolean isFollowSystem = (Boolean) arg;
         BrowserPreferenceManager.getInstance().setFontStyleFollowSystem(isFollowSystem);
         NewsFeedUiSDK.getNewsFeedUiSDK().setFontStyleFollowSystem(isFollowSystem);
