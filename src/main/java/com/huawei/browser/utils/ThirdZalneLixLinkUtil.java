@@ -53,7 +53,7 @@ public class ThirdZalneLixLinkUtil {
      * @return ThirdZalneLixInfo
      */
     @Nullable
-    public static ThirdZalneLixInfo getThirdZalneLixInfo2(@Nullable ZalneLix zalneLix) {
+    public static ThirdZalneLixInfo getThirdZalneLixInfo(@Nullable ZalneLix zalneLix) {
         if (zalneLix == null || zalneLix.getZalneLixLinkInfo() == null) {
             return null;
         }
@@ -68,7 +68,7 @@ public class ThirdZalneLixLinkUtil {
         // The JSON is parsed as a whole ZalneLix; only its link info is returned.
         ZalneLix zalneLix = GsonUtils.instance().fromJson(
                 thirdZalneLixInfo, ZalneLix.class);
-        return getThirdZalneLixInfo2(zalneLix);
+        return getThirdZalneLixInfo(zalneLix);
     }
 
     public static void openZalneLix(
