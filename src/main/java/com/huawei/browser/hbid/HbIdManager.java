@@ -130,7 +130,7 @@ public class HbIdManager {
             spManager.putString(KEY_LAST, last.toJsonString());
         }
         if ((cache != null) && (cache.size() > 0)) {
-            spManager.putString(KEY_CACHE, cache.toJson4());
+            spManager.putString(KEY_CACHE, cache.toJson());
         }
     }
 
@@ -230,11 +230,11 @@ public class HbIdManager {
         String ori = spManager.getString(KEY_CACHE, null);
         // 只有 disableTag 升级时，旧的cache只存了hbid
         if (!KEY_CONTAIN_DISABLE_TAG.equals(upgradeTag)) {
-            return HbIdCache.fromJson3(ori);
+            return HbIdCache.fromJson(ori);
         }
         else {
             // 把原来只存了hbid的旧版cache读出来
-            LinkedHashMap<String, String> oriCache = HbIdStringCache.fromJson4(ori);
+            LinkedHashMap<String, String> oriCache = HbIdStringCache.fromJson(ori);
             if ((oriCache == null) || (oriCache.size() <= 0)) {
                 return null;
             }
@@ -341,7 +341,7 @@ public class HbIdManager {
         if (currentHbIdData != null) {
             currentAndOldHbIdCache.put(getCurrentAccountId(), currentHbIdData);
         }
-        return currentAndOldHbIdCache.toJson4();
+        return currentAndOldHbIdCache.toJson();
     }
 
     /**
@@ -786,7 +786,7 @@ public class HbIdManager {
         currentHbIdData = last;
         LinkedHashMap<String, HbIdData> cacheMap;
         try (StrictModeContext ignored = StrictModeContext.allowDiskReads()) {
-            cacheMap = HbIdCache.fromJson3(this.spManager.getString(KEY_CACHE, ""));
+            cacheMap = HbIdCache.fromJson(this.spManager.getString(KEY_CACHE, ""));
         }
         if ((cacheMap != null) && (cacheMap.size() > 0)) {
             cache.clear();
@@ -839,7 +839,7 @@ public class HbIdManager {
     }
 
     private void persistCache() {
-        String json = cache.toJson4();
+        String json = cache.toJson();
         if (null != json) {
             spManager.putString(KEY_CACHE, json);
         }
@@ -875,7 +875,7 @@ public class HbIdManager {
         }
 
         @Nullable
-        public static HbIdManager.HbIdStringCache fromJson4(String json) {
+        public static HbIdManager.HbIdStringCache fromJson(String json) {
             return GsonUtils.instance().fromJson(json, HbIdManager.HbIdStringCache.class);
         }
     }
@@ -890,7 +890,7 @@ public class HbIdManager {
         }
 
         @Nullable
-        public static HbIdManager.HbIdCache fromJson3(String json) {
+        public static HbIdManager.HbIdCache fromJson(String json) {
             return GsonUtils.instance().fromJson(json, HbIdManager.HbIdCache.class);
         }
     }
@@ -918,7 +918,7 @@ public class HbIdManager {
         }
 
         @Nullable
-        public String toJson4() {
+        public String toJson() {
             return GsonUtils.instance().toJson(this);
         }
     }
