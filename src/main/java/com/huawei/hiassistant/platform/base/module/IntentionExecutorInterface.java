@@ -4,8 +4,8 @@ import com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage;
 public interface IntentionExecutorInterface {
 
     public interface CallBack extends ActionGroupInterface.CallBack {
-        void onUiProcess(VoiceKitMessage arg0);
-        void onCommanderProcess(int arg0, Object arg1);
+        void onUiProcess(VoiceKitMessage message);
+        void onCommanderProcess(int commanderCode, Object arg1);
     }
 
     public static class CommanderCode {
