@@ -2,8 +2,8 @@ package com.huawei.hiassistant.platform.base.module;
 import com.huawei.hiassistant.platform.base.msg.AssistantMessage;
 
 public interface IntentionUnderstandInterface {
-    void startIntentionUnderstand(Object arg0);
-    void handleIntentionUnderstandResult(Object arg0);
+    void startIntentionUnderstand(Object message);
+    void handleIntentionUnderstandResult(Object message);
     void init(CallBack callback);
 
     public interface CallBack {
