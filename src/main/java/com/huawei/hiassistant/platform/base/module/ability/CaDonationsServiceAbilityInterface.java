@@ -7,6 +7,6 @@ public interface CaDonationsServiceAbilityInterface {
     void donationsResponseAsyn(VoiceKitMessage response, com.huawei.hiassistant.platform.base.module.ability.CaDonationsServiceAbilityInterface.Callback callback);
 
     public interface Callback {
-        void onResult(int arg0, String arg1);
+        void onResult(int result, String description);
     }
 }
