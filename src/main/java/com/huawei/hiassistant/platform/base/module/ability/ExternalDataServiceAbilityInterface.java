@@ -21,10 +21,10 @@ public interface ExternalDataServiceAbilityInterface {
     }
 
     public interface AwareAndUserProfileCallBack {
-        void onResult(JsonArray arg0);
+        void onResult(JsonArray result);
     }
 
     public interface AwareCallBackListener {
-        void onResult(String arg0);
+        void onResult(String result);
     }
 }
