@@ -46,9 +46,9 @@ public interface TtsAbilityInterface {
         }
         default void onPhonemeFinish(Bundle bundle, String phoneId) {
         }
-        default void onTextToSpeak(Bundle arg0) {
+        default void onTextToSpeak(Bundle bundle) {
         }
-        default void onDownloadTtsToneEngine(Bundle arg0) {
+        default void onDownloadTtsToneEngine(Bundle bundle) {
         }
         default void onFormatChange(String utteranceId, Bundle audioFormat) {
         }
