@@ -5,7 +5,7 @@ public interface WakeupAbilityInterface {
     void initConnector();
     void initWakeupEngine(Intent intent);
     boolean isInitEngineFinished();
-    void writeAudio(byte[] arg0);
+    void writeAudio(byte[] audio);
     void recycleWakeupEngine();
     void destroy();
     void registerCallback(com.huawei.hiassistant.platform.base.module.ability.WakeupAbilityInterface.Callback callback);
