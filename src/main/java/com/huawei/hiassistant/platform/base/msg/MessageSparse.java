@@ -3,7 +3,7 @@ public class MessageSparse {
     /**
      * Printable name of a message type (the tree holds no name table: its number).
      */
-    public static String getName(int arg0) {
-        return String.valueOf(arg0);
+    public static String getName(int type) {
+        return String.valueOf(type);
     }
 }
