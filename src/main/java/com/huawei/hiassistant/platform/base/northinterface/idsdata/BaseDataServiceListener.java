@@ -1,4 +1,4 @@
 package com.huawei.hiassistant.platform.base.northinterface.idsdata;
 public interface BaseDataServiceListener {
-    void onResult(int arg0, String arg1);
+    void onResult(int result, String description);
 }
