@@ -2,10 +2,10 @@ package com.huawei.hiassistant.platform.base.report.hag;
 import android.content.Intent;
 
 public class HagReportUtil {
-    public static boolean isNeedReceipt(String arg0) {
+    public static boolean isNeedReceipt(String headerKey) {
         return false;
     }
-    public static Intent generateOperationIntent(OperateChips arg0) {
+    public static Intent generateOperationIntent(OperateChips operateChips) {
         return null;
     }
 }
