@@ -2,10 +2,10 @@ package com.huawei.hiassistant.platform.base.util;
 import com.huawei.hiassistant.platform.base.bean.recognize.HeaderPayload;
 
 public class DirectiveUtil {
-    public static HeaderPayload buildDisplayTextDirective(String arg0) {
+    public static HeaderPayload buildDisplayTextDirective(String displayText) {
         return null;
     }
-    public static HeaderPayload buildSpeakDirective(String arg0) {
+    public static HeaderPayload buildSpeakDirective(String speakText) {
         return null;
     }
 }
