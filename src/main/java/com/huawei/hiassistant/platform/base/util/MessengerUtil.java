@@ -1,6 +1,6 @@
 package com.huawei.hiassistant.platform.base.util;
 public class MessengerUtil {
-    public static String getAppLink(String arg0) {
+    public static String getAppLink(String action) {
         return null;
     }
 }
