@@ -29,7 +29,7 @@ public class PluginUtil {
     /**
      * Version of a HiAI engine plugin ("asr", "dm", ...): the engine is absent here, so 0.
      */
-    public static int getHiAiPluginVersionCode(Context context, String arg1) {
+    public static int getHiAiPluginVersionCode(Context context, String pluginName) {
         return 0;
     }
     private static PackageInfo getPackageInfo(Context context, String packageName) {
