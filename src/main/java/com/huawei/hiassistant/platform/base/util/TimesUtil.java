@@ -16,7 +16,7 @@ public class TimesUtil {
             return Optional.empty();
         }
     }
-    public static String generateWakeupId(long arg0) {
-        return String.valueOf(arg0);
+    public static String generateWakeupId(long timeMillis) {
+        return String.valueOf(timeMillis);
     }
 }
