@@ -4,6 +4,6 @@ public class UploadHotwordReportUtil {
     public static com.huawei.hiassistant.platform.base.util.report.UploadHotwordReportUtil getInstance() {
         return GET_INSTANCE_INSTANCE;
     }
-    public void parseAndReportEventResult(String arg0, int arg1) {
+    public void parseAndReportEventResult(String hotWords, int arg1) {
     }
 }
