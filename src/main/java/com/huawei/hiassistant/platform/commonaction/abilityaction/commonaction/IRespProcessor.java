@@ -6,9 +6,9 @@ import com.huawei.hiassistant.platform.base.bean.UiConversationCard;
 import com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage;
 
 public interface IRespProcessor {
-    default void init(CommandContextType arg0, ActionCallback callback, Object arg2) {
+    default void init(CommandContextType context, ActionCallback callback, Object arg2) {
     }
-    int processRspResult(Bundle arg0);
+    int processRspResult(Bundle bundle);
 
     public interface ActionCallback {
         void onSendCardMsgToUi(UiConversationCard conversationCard);
