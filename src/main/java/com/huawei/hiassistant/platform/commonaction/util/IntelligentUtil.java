@@ -1,6 +1,6 @@
 package com.huawei.hiassistant.platform.commonaction.util;
 public class IntelligentUtil {
-    public static boolean isIntelligentIntent(String arg0) {
+    public static boolean isIntelligentIntent(String cardType) {
         return false;
     }
 }
