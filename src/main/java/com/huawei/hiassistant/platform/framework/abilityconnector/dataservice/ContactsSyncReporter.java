@@ -1,5 +1,5 @@
 package com.huawei.hiassistant.platform.framework.abilityconnector.dataservice;
 public class ContactsSyncReporter {
-    public static void reportSyncResult(int arg0) {
+    public static void reportSyncResult(int result) {
     }
 }
