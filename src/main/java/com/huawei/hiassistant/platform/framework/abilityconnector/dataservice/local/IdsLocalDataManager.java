@@ -13,6 +13,6 @@ public class IdsLocalDataManager {
     }
     public static void deleteAllAppInfo() {
     }
-    public static void updateAppNames(Object arg0) {
+    public static void updateAppNames(Object appNames) {
     }
 }
