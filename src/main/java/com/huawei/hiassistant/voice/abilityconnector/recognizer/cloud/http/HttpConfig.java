@@ -5,10 +5,10 @@ import java.util.Map;
 public class HttpConfig {
     private String accessToken;
     private String connectAddress;
-    public Map<String, String> getRequestHeaders(String arg0, String arg1, Bundle arg2) {
+    public Map<String, String> getRequestHeaders(String eventName, String planId, Bundle bundle) {
         return null;
     }
-    public String getEventsUrl(String arg0) {
+    public String getEventsUrl(String eventName) {
         return null;
     }
     public com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.http.HttpConfig setConnectAddress(String connectAddress) {
