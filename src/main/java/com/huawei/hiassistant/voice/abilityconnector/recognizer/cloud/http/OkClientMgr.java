@@ -9,10 +9,10 @@ public class OkClientMgr {
     public static com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.http.OkClientMgr getInstance() {
         return GET_INSTANCE_INSTANCE;
     }
-    public Optional<Response> doGet(String arg0) throws java.io.IOException {
+    public Optional<Response> doGet(String url) throws java.io.IOException {
         return Optional.empty();
     }
-    public void cancelWithTag(String arg0) {
+    public void cancelWithTag(String tag) {
     }
     public HttpClient getOkHttpClient() {
         return client;
