@@ -3,6 +3,6 @@ import com.huawei.hiassistant.voice.common.hotword.VisibleHotWord;
 import java.util.List;
 
 public class VisibleHotWordParser {
-    public void parseHotWords(String arg0, String arg1, List<VisibleHotWord> arg2) {
+    public void parseHotWords(String language, String appVisibles, List<VisibleHotWord> asrHotWords) {
     }
 }
