@@ -6,12 +6,12 @@ import com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api.AuthRe
 import com.huawei.hiassistant.voice.common.bean.DialogRequestParam;
 
 public class AuthRequestHelper {
-    public static void saveUid(Context context, String arg1) {
+    public static void saveUid(Context context, String uid) {
     }
     public static DialogRequestParam createDialogRequestParam(com.huawei.hiassistant.platform.base.bean.recognize.Session session) {
         return new DialogRequestParam(session);
     }
-    public static Object getSceneParams(DialogRequestParam arg0) {
+    public static Object getSceneParams(DialogRequestParam dialogRequestParam) {
         return null;
     }
     public static com.huawei.hiassistant.platform.base.bean.recognize.Session buildRequestSession(com.huawei.hiassistant.platform.base.bean.recognize.Session session) {
