@@ -3,6 +3,6 @@ public interface PreWakeupListener {
     void onBeginningCacheSpeech();
     void onAsrResult(String asrRes);
     void onInit(int arg0);
-    void onNluResult(String arg0);
+    void onNluResult(String nluResult);
     void onServiceDisconnected();
 }
