@@ -149,12 +149,12 @@ public class DownloadProgressButton extends DownloadCustomButton {
                 style.setTextResId(R.string.download_status_open);
                 break;
             case DownloadButtonState.IN_PROGRESS:
-                style.setTextColor2(isNight ? openColorNight : openColorDay);
+                style.setTextColor(isNight ? openColorNight : openColorDay);
                 style.setOutlineColor(highlightColor);
                 break;
             case DownloadButtonState.INTERRUPTED:
                 style.setTextResId(R.string.download_status_none);
-                style.setTextColor2(isNight ? retryColorNight : retryColorDay);
+                style.setTextColor(isNight ? retryColorNight : retryColorDay);
                 style.setOutlineColor(highlightColor);
                 break;
             case DownloadButtonState.CANCELLED:
@@ -168,7 +168,7 @@ public class DownloadProgressButton extends DownloadCustomButton {
                 break;
             case DownloadButtonState.INSTALLING:
                 style.setTextResId(R.string.info_flow_ad_installing);
-                style.setTextColor2(isNight ? installingColorNight : installingColorDay);
+                style.setTextColor(isNight ? installingColorNight : installingColorDay);
                 // INSTALLING changes the paint and stroke width directly. setCurrentState resets
                 // both before calling buildStyle, so other states undo it.
                 backgroundPaint.setColor(installingStrokeColor);
@@ -285,7 +285,7 @@ public class DownloadProgressButton extends DownloadCustomButton {
             return textResId;
         }
 
-        public void setTextColor2(int textColor) {
+        public void setTextColor(int textColor) {
             this.textColor = textColor;
         }
 

@@ -39,7 +39,7 @@ public class WebDownloadProgressButton extends DownloadProgressButton implements
         ButtonStyle style = new ButtonStyle(textColor, 0, outlineColor);
         switch (state) {
             case 0:
-                style.setTextColor2(isNight ? openColorNight : openColorDay);
+                style.setTextColor(isNight ? openColorNight : openColorDay);
                 style.setOutlineColor(highlightColor);
                 break;
             case 1:
@@ -53,7 +53,7 @@ public class WebDownloadProgressButton extends DownloadProgressButton implements
             case 3:
                 shouldShowCancel = true;
                 style.setTextResId(R.string.download_status_none);
-                style.setTextColor2(isNight ? retryColorNight : retryColorDay);
+                style.setTextColor(isNight ? retryColorNight : retryColorDay);
                 style.setOutlineColor(highlightColor);
                 break;
             case 4:
@@ -67,7 +67,7 @@ public class WebDownloadProgressButton extends DownloadProgressButton implements
                 // returned style, and no other case here restores them.
                 strokeWidth = 0;
                 style.setTextResId(R.string.info_flow_ad_installing);
-                style.setTextColor2(isNight ? installingColorNight : installingColorDay);
+                style.setTextColor(isNight ? installingColorNight : installingColorDay);
                 backgroundPaint.setColor(installingStrokeColor);
                 break;
             default:
