@@ -29,13 +29,13 @@ public class AdaptiveLayoutSettingViewModel extends AndroidViewModel implements 
     }
 
     @Override
-    public void onItemClicked(@Nullable String str) {
+    public void onItemClicked(@Nullable String key) {
     }
 
     @Override
-    public void onToggleSwitch(View view, @Nullable String str) {
-        Logger.info(TAG, "onToggleSwitch: " + str);
-        if ((view instanceof CompoundButton) && "adaptiveLayout".equals(str)) {
+    public void onToggleSwitch(View view, @Nullable String key) {
+        Logger.info(TAG, "onToggleSwitch: " + key);
+        if ((view instanceof CompoundButton) && "adaptiveLayout".equals(key)) {
             boolean isChecked = ((CompoundButton) view).isChecked();
             // Unlike the ad-filter switches, there is no unchanged-value check, so every toggle
             // writes the state as a user change.
