@@ -94,13 +94,13 @@ public class SearchEngineService {
             Logger.errorLog(TAG, "serviceUrl is empty or invalid");
             return null;
         }
-        String str = null;
+        String encodedKeyword = null;
         try {
-            str = URLEncoder.encode(keyword, "UTF-8");
+            encodedKeyword = URLEncoder.encode(keyword, "UTF-8");
         } catch (UnsupportedEncodingException exception) {
             Logger.errorLog(TAG, "catch Exception when encoding the input keycode");
         }
-        if (str == null) {
+        if (encodedKeyword == null) {
             return null;
         }
         if (suggestHttpsUrl == null) {
@@ -109,7 +109,7 @@ public class SearchEngineService {
         }
         // replaceAll takes a regex, but the pattern has no metacharacters. The URL-encoded keyword
         // holds no '$' or '\', so it is inserted literally. For example, "a b" becomes "a+b".
-        return suggestHttpsUrl.replaceAll(PLACEHOLDER_HUAWEI_SEARCH, str);
+        return suggestHttpsUrl.replaceAll(PLACEHOLDER_HUAWEI_SEARCH, encodedKeyword);
     }
 
     /**
@@ -223,7 +223,7 @@ public class SearchEngineService {
      * %oaid% is always removed.
      */
     private static String fillPlaceholders(final String smartAddress) {
-        String str;
+        String filledUrl;
         String screenSize = ViewLayoutUtils.getScreenLongSide() + "_" + ViewLayoutUtils.getScreenShortSide();
 
          int networkType = getCurrentNetworkType(AppContextHolder.getAppContext());
@@ -243,18 +243,18 @@ public class SearchEngineService {
         if (suggestResult != null) {
              Map<String, String> suggestUrlParams = suggestResult.getSuggestUrlParams();
             if (suggestUrlParams == null) {
-                str = smartAddress.replace("%SuggestUrl%", "0");
+                filledUrl = smartAddress.replace("%SuggestUrl%", "0");
             } else {
-                str = SearchUrlUtils.replaceSuggestUrlParams(smartAddress, suggestUrlParams);
+                filledUrl = SearchUrlUtils.replaceSuggestUrlParams(smartAddress, suggestUrlParams);
             }
         } else {
-            str = smartAddress.replace("%SuggestUrl%", "0");
+            filledUrl = smartAddress.replace("%SuggestUrl%", "0");
         }
 
-        str = str.replace(PLACEHOLDER_PRE_SEARCH, preSearchKeyword);
-        str = str.replace(PLACEHOLDER_NET, String.valueOf(networkType));
-        str = str.replace(PLACEHOLDER_SCREEN_SIZE, screenSize);
-        return str.replace("%oaid%", "");
+        filledUrl = filledUrl.replace(PLACEHOLDER_PRE_SEARCH, preSearchKeyword);
+        filledUrl = filledUrl.replace(PLACEHOLDER_NET, String.valueOf(networkType));
+        filledUrl = filledUrl.replace(PLACEHOLDER_SCREEN_SIZE, screenSize);
+        return filledUrl.replace("%oaid%", "");
     }
 
     @Nullable
