@@ -12,15 +12,15 @@ public interface SettingItemListener {
     /**
      * on item clicked.
      *
-     * @param s String
+     * @param key String
      */
-    void onItemClicked(@Nullable String s);
+    void onItemClicked(@Nullable String key);
 
     /**
      * on toggle switch.
      *
      * @param view View
-     * @param s    String
+     * @param key  String
      */
-    void onToggleSwitch(View view, @Nullable String s);
+    void onToggleSwitch(View view, @Nullable String key);
 }
