@@ -506,13 +506,13 @@ public class TabApiImpl implements TabApi {
     }
 
     @Override
-    public boolean onActionItemClickSearch(@NonNull Tab lastSelectedTab, BaseWebViewWrapper view, String str,
+    public boolean onActionItemClickSearch(@NonNull Tab lastSelectedTab, BaseWebViewWrapper view, String selectedText,
             int item) {
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(selectedText)) {
             return false;
         }
         // The selected text is searched with the default engine, as an external search text is.
-        ChainedPromise.of(SearchEngineManager.getUserEngineSearchUrlAsync(str, "0", null, null)).subscribe(
+        ChainedPromise.of(SearchEngineManager.getUserEngineSearchUrlAsync(selectedText, "0", null, null)).subscribe(
                 result -> ThreadUtils.runOnUiThread(() -> openSelectionSearch(lastSelectedTab, result)));
         return true;
     }

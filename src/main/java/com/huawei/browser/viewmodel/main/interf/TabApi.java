@@ -260,12 +260,12 @@ public interface TabApi {
      *
      * @param lastSelectedTab Tab
      * @param view            WebViewWrapper
-     * @param str             String
+     * @param selectedText    String
      * @param item            int
      * @return boolean
      */
     boolean onActionItemClickSearch(@NonNull Tab lastSelectedTab, BaseWebViewWrapper view,
-            String str, int item);
+            String selectedText, int item);
 
     /**
      * Add new tab from intent
