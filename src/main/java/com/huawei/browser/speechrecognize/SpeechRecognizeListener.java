@@ -26,18 +26,18 @@ public interface SpeechRecognizeListener {
      * <p>
      * showing the recognizing results in real-time.
      *
-     * @param str results.
+     * @param partialResults results.
      */
-    void onRecognizingResults(String str);
+    void onRecognizingResults(String partialResults);
 
     /**
      * Speech recognized final result callback.
      * <p>
      * showing final results.
      *
-     * @param str final results.
+     * @param results final results.
      */
-    void onResults(@Nullable String str);
+    void onResults(@Nullable String results);
 
     /**
      * Speech recognize occursed unexpected error callback.
