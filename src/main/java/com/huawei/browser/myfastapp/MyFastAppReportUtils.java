@@ -35,7 +35,7 @@ public class MyFastAppReportUtils {
         }
 
         // Each item becomes its name, URL and grid position.
-        List<FastAppCardDataModel.FastAppInfo2> models2 =
+        List<FastAppCardDataModel.FastAppInfo> models2 =
                 models.stream().map(model -> toCardDataModel(model)).filter(Objects::nonNull)
                         .collect(Collectors.toList());
         EventReporter.getInstance().reportEvent(751,
@@ -44,10 +44,10 @@ public class MyFastAppReportUtils {
     }
 
     @NonNull
-    private static FastAppCardDataModel.FastAppInfo2 toCardDataModel(
+    private static FastAppCardDataModel.FastAppInfo toCardDataModel(
             @NonNull UserCenterFastAppItem model) {
         FastAppRecord fastAppRecord = model.getFastApp();
-        return new FastAppCardDataModel.FastAppInfo2(fastAppRecord.getName(),
+        return new FastAppCardDataModel.FastAppInfo(fastAppRecord.getName(),
                 fastAppRecord.getFastAppUri(), model.getRowIndex(), model.getColumnIndex());
     }
 

@@ -72,7 +72,7 @@ public class FastAppCardDataModel {
      * 快应用App信息构造
      *
      */
-    public static class FastAppInfo2 {
+    public static class FastAppInfo {
 
         /**
          * Joins row and column into pos, so row 2 and column 3 give "2,3".
@@ -94,13 +94,13 @@ public class FastAppCardDataModel {
         /**
          * pos is taken verbatim here, with no row and column split.
          */
-        public FastAppInfo2(@NonNull String name, @NonNull String url, @NonNull String pos) {
+        public FastAppInfo(@NonNull String name, @NonNull String url, @NonNull String pos) {
             this.name = name;
             this.url = url;
             this.pos = pos;
         }
 
-        public FastAppInfo2(@NonNull String name, @NonNull String url, int row, int column) {
+        public FastAppInfo(@NonNull String name, @NonNull String url, int row, int column) {
             this.name = name;
             this.url = url;
             this.pos = row + SEPARATOR + column;
