@@ -140,7 +140,7 @@ public class DirectSearchServiceImpl implements AppServiceApi {
         jumpByClickLinks(productCreative, extData, jumpParam, rootHandler);
         Logger.infoLog(LOG_TAG, "DirectSearchCard click and jump");
         JumpHandlerContext handlerContext =
-                new JumpHandlerContext.Builder2()
+                new JumpHandlerContext.Builder()
                         .setSearchListener(searchListener)
                         .setReportListener(
                                 (subType, url) -> reportCardClick(reportCardClick, subType, url))

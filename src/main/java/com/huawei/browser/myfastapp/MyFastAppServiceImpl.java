@@ -112,7 +112,7 @@ class MyFastAppServiceImpl implements MyFastAppService {
         // The click is reported only through this listener, so a launch that never invokes it goes
         // unreported.
         final JumpHandlerContext jumpHandlerContext =
-                new JumpHandlerContext.Builder2().setReportListener(
+                new JumpHandlerContext.Builder().setReportListener(
                         (stage, reportUrl) -> MyFastAppServiceImpl.onLaunchSuccess(scene, model,
                                 stage, reportUrl)).build();
         new FastAppUrlHandler().handle(jumpHandlerContext, param);

@@ -390,7 +390,7 @@ public class HomePageViewModelImpl extends HomePageViewModel {
     public void openBubbleWord(@NonNull BaseUrlHandler urlHandler, @Nullable SearchListener searchListener,
                                @NonNull Hotword hotWord) {
         Logger.infoLog(TAG, "openBubbleWord");
-        JumpHandlerContext context = new JumpHandlerContext.Builder2()
+        JumpHandlerContext context = new JumpHandlerContext.Builder()
                 .setSearchListener(searchListener).setReportListener(
                         (fromType, searchOption) -> SearchReportUtils.reportHotWordClick(
                                 hotWord.getHotwordContent(), hotWord.getStyle(), searchOption, fromType)).build();

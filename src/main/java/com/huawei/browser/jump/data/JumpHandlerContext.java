@@ -45,7 +45,7 @@ public class JumpHandlerContext {
      * Fields are copied once, so later setter calls on the same builder don't affect contexts
      * already built.
      */
-    private JumpHandlerContext(@NonNull Builder2 builder) {
+    private JumpHandlerContext(@NonNull Builder builder) {
         this.reportListener = builder.reportListener;
         this.searchListener = builder.searchListener;
         this.searchHistoryAction = builder.searchHistoryAction;
@@ -55,7 +55,7 @@ public class JumpHandlerContext {
      * 构造类
      *
      */
-    public static class Builder2 {
+    public static class Builder {
         @Nullable
         private SearchListener searchListener;
 
@@ -75,20 +75,20 @@ public class JumpHandlerContext {
         }
 
         @NonNull
-        public Builder2 setSearchHistoryAction(
+        public Builder setSearchHistoryAction(
                 @Nullable Action1<SearchHistory> action1) {
             this.searchHistoryAction = action1;
             return this;
         }
 
         @NonNull
-        public Builder2 setSearchListener(@Nullable SearchListener searchListener) {
+        public Builder setSearchListener(@Nullable SearchListener searchListener) {
             this.searchListener = searchListener;
             return this;
         }
 
         @NonNull
-        public Builder2 setReportListener(
+        public Builder setReportListener(
                 @Nullable UrlHandlerReportListener urlHandlerReportListener) {
             this.reportListener = urlHandlerReportListener;
             return this;

@@ -253,7 +253,7 @@ public class UserBookshelfViewModelImpl extends UserBookshelfViewModel {
                                 UserBookshelfViewModelImpl.this, history));
             }
         };
-        JumpHandlerContext jumpHandlerContext = new JumpHandlerContext.Builder2()
+        JumpHandlerContext jumpHandlerContext = new JumpHandlerContext.Builder()
                 .setSearchListener(bookshelfListener).build();
         // With no configured jump entries, the default handler opens bookshelfUrl directly.
         if (bookshelfAddAndMoreInfo == null || bookshelfAddAndMoreInfo.isEmpty()) {

@@ -84,7 +84,7 @@ public class NavigationSearchClick extends BaseSearchResultClick<AppNavigationSu
 
     private JumpHandlerContext buildJumpContext(@Nullable SearchListener searchListener,
             @NonNull AppInfo appInfo, @NonNull SearchUrlHandlerListener reportListener) {
-        return new JumpHandlerContext.Builder2().setSearchListener(searchListener)
+        return new JumpHandlerContext.Builder().setSearchListener(searchListener)
                 .setReportListener((matchUrl, pageType) -> notifyLoadSuccess(
                         reportListener, appInfo, matchUrl, pageType)).build();
     }

@@ -91,7 +91,7 @@ public class ReadNovelDirectSearchClick extends BaseSearchResultClick<AppSuggest
             Logger.errorLog(TAG, "searchListener is null");
             return;
         }
-        final JumpHandlerContext jumpHandlerContext = new JumpHandlerContext.Builder2().setSearchListener(searchListener).build();
+        final JumpHandlerContext jumpHandlerContext = new JumpHandlerContext.Builder().setSearchListener(searchListener).build();
         ButtonInfo buttonInfo = suggestion.getButtonInfo();
         if (buttonInfo == null) {
             Logger.errorLog(TAG, "openInfo is null");

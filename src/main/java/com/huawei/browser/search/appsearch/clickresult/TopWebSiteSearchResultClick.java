@@ -206,7 +206,7 @@ public class TopWebSiteSearchResultClick extends BaseSearchResultClick<WebsiteSu
         }
         // The report listener captures appInfo, so a successful load is reported against this
         // card.
-        JumpHandlerContext jumpHandlerContext = new JumpHandlerContext.Builder2()
+        JumpHandlerContext jumpHandlerContext = new JumpHandlerContext.Builder()
                 .setSearchListener(fromType)
                 .setReportListener((loadedUrl, jumpedUrl) ->
                         notifyLoadSuccess(searchUrlHandlerListener, appInfo, loadedUrl, jumpedUrl))
@@ -261,7 +261,7 @@ public class TopWebSiteSearchResultClick extends BaseSearchResultClick<WebsiteSu
         }
         // Reports the click and forwards it to the item view before navigation starts.
         statisticalForOA(itemView, reportData, System.currentTimeMillis());
-        JumpHandlerContext jumpHandlerContext = new JumpHandlerContext.Builder2().setSearchListener(searchModel).build();
+        JumpHandlerContext jumpHandlerContext = new JumpHandlerContext.Builder().setSearchListener(searchModel).build();
         JumpParam jumpParam = new JumpParam();
         List<String> linkTypeList;
         // Non-creative blank-area clicks use the forward URL as the app link and the intent as the
