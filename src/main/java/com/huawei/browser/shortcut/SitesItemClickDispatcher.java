@@ -50,7 +50,7 @@ public class SitesItemClickDispatcher implements SitesItemClickHandler {
         if (homePageListener == null) {
             return;
         }
-        UrlHandlerContext urlHandlerContext = new UrlHandlerContext.Builder2()
+        UrlHandlerContext urlHandlerContext = new UrlHandlerContext.Builder()
                 .setHomePageListener(homePageListener)
                 .setDelay(loadSiteUrlDelay)
                 .setSceneType(fastAppSceneType)

@@ -13,7 +13,7 @@ public final class UrlHandlerContext {
 
     /**
      * These are immutable settings shared by the handlers of one chain, and they are built only
-     * through Builder2.
+     * through Builder.
      */
     @Nullable
     private final HomePageListener homePageListener;
@@ -42,7 +42,7 @@ public final class UrlHandlerContext {
         return delay;
     }
 
-    private UrlHandlerContext(Builder2 builder) {
+    private UrlHandlerContext(Builder builder) {
         this.homePageListener = builder.homePageListener;
         this.delay = builder.delay;
         this.sceneType = builder.sceneType;
@@ -51,7 +51,7 @@ public final class UrlHandlerContext {
     /**
      * builder
      */
-    public static class Builder2 {
+    public static class Builder {
 
         /**
          * Defaults are no home page listener, no delay, and COLOMBO_SHORTCUT_TOP_PICK_CARD as the
@@ -77,22 +77,22 @@ public final class UrlHandlerContext {
          * setHomePageListener
          *
          * @param homePageListener homePageListener
-         * @return Builder2
+         * @return Builder
          */
         @NonNull
-        public Builder2 setHomePageListener(@Nullable HomePageListener homePageListener) {
+        public Builder setHomePageListener(@Nullable HomePageListener homePageListener) {
             this.homePageListener = homePageListener;
             return this;
         }
 
         @NonNull
-        public Builder2 setSceneType(@NonNull SceneType sceneType) {
+        public Builder setSceneType(@NonNull SceneType sceneType) {
             this.sceneType = sceneType;
             return this;
         }
 
         @NonNull
-        public Builder2 setDelay(boolean delay) {
+        public Builder setDelay(boolean delay) {
             this.delay = delay;
             return this;
         }
