@@ -303,7 +303,7 @@ public class ExternalNavigationDelegateImpl implements ExternalNavigationDelegat
             return;
         }
         String currentUrl = tab.getUrl();
-        checkAndOpenApp(new OpenAppParams.Builder2(activity, tab, WECHAT_PACKAGE, host, this)
+        checkAndOpenApp(new OpenAppParams.Builder(activity, tab, WECHAT_PACKAGE, host, this)
             .showSnackBarAction(isOpenAppDirectly -> reportWeixinResult(currentUrl, isOpenAppDirectly))
             .weixinMiniProgramParams(new WeixinMiniProgramParams(userName, appPath, miniProgramType))
             .openType(OpenAppParams.OpenType.WEIXIN_MINI_PROGRAM)
@@ -488,7 +488,7 @@ public class ExternalNavigationDelegateImpl implements ExternalNavigationDelegat
         String appName = resolvingInfo.activityInfo.applicationInfo.loadLabel(
             context.getPackageManager()).toString();
         String currentUrl = tab.getUrl();
-        checkAndOpenApp(new OpenAppParams.Builder2(activity, tab, packageName, host, this)
+        checkAndOpenApp(new OpenAppParams.Builder(activity, tab, packageName, host, this)
             .showSnackBarAction(isOpenAppDirectly -> reportResult(currentUrl, packageName, isOpenAppDirectly))
             .tabManager(tabManager)
             .appName(appName)

@@ -15,7 +15,7 @@ import com.huawei.hicloud.concurrent.Action1;
 import java.util.List;
 
 /**
- * Holds one open-app request. It can only be created through Builder2, and since there are no
+ * Holds one open-app request. It can only be created through Builder, and since there are no
  * setters, its values are fixed once build() returns.
  */
 public class OpenAppParams {
@@ -151,7 +151,7 @@ public class OpenAppParams {
     }
 
     /**
-     * This constructor is private, so every instance comes from Builder2.build(). Its six
+     * This constructor is private, so every instance comes from Builder.build(). Its six
      * arguments are exactly the values that must not be null.
      */
     private OpenAppParams(@NonNull OpenType openType, @NonNull Activity activity,
@@ -168,7 +168,7 @@ public class OpenAppParams {
     /**
      * params builder.
      */
-    public static class Builder2 {
+    public static class Builder {
         /**
          * Defaults to APPLICATION when openType() is never called. showOpenAppPrompt moves the
          * prompt to a parent tab only for that type.
@@ -224,7 +224,7 @@ public class OpenAppParams {
          * @param host host.
          * @param delegate delegate.
          */
-        public Builder2(@NonNull Activity activity, @NonNull Tab tab,
+        public Builder(@NonNull Activity activity, @NonNull Tab tab,
                 @NonNull String packageName, @NonNull String host, @NonNull OpenAppDelegate delegate) {
             this.activity = activity;
             this.tab = tab;
@@ -261,7 +261,7 @@ public class OpenAppParams {
          * @param appName app name.
          * @return builder.
          */
-        public Builder2 appName(@Nullable String appName) {
+        public Builder appName(@Nullable String appName) {
             this.appName = appName;
             return this;
         }
@@ -272,7 +272,7 @@ public class OpenAppParams {
          * @param intent intent.
          * @return builder.
          */
-        public Builder2 intent(@Nullable Intent intent) {
+        public Builder intent(@Nullable Intent intent) {
             this.intent = intent;
             return this;
         }
@@ -283,7 +283,7 @@ public class OpenAppParams {
          * @param onShowSnackBarAction onShowSnackBarAction.
          * @return builder.
          */
-        public Builder2 showSnackBarAction(Action1<Boolean> onShowSnackBarAction) {
+        public Builder showSnackBarAction(Action1<Boolean> onShowSnackBarAction) {
             // The action is later called with the boolean result of showing the snack bar on the
             // tab.
             this.showSnackBarAction = onShowSnackBarAction;
@@ -296,7 +296,7 @@ public class OpenAppParams {
          * @param openType openType.
          * @return builder.
          */
-        public Builder2 openType(@NonNull OpenType openType) {
+        public Builder openType(@NonNull OpenType openType) {
             this.openType = openType;
             return this;
         }
@@ -307,7 +307,7 @@ public class OpenAppParams {
          * @param resolvingInfo resolvingInfo.
          * @return builder.
          */
-        public Builder2 resolveInfos(@Nullable List<ResolveInfo> resolvingInfo) {
+        public Builder resolveInfos(@Nullable List<ResolveInfo> resolvingInfo) {
             // When there are two or more entries, handleOpenApp compares their packages to decide
             // whether they all come from one app.
             this.resolveInfos = resolvingInfo;
@@ -320,7 +320,7 @@ public class OpenAppParams {
          * @param tabManager tabManager.
          * @return builder.
          */
-        public Builder2 tabManager(@Nullable TabManager tabManager) {
+        public Builder tabManager(@Nullable TabManager tabManager) {
             // This is read only to find the parent tab for the prompt. If it is null, the prompt
             // stays on the given tab.
             this.tabManager = tabManager;
@@ -333,7 +333,7 @@ public class OpenAppParams {
          * @param webUrl webUrl.
          * @return builder.
          */
-        public Builder2 webUrl(@Nullable String webUrl) {
+        public Builder webUrl(@Nullable String webUrl) {
             this.webUrl = webUrl;
             return this;
         }
@@ -344,7 +344,7 @@ public class OpenAppParams {
          * @param weixinMiniProgramParams weixinMiniProgramParams.
          * @return builder.
          */
-        public Builder2 weixinMiniProgramParams(
+        public Builder weixinMiniProgramParams(
                 @Nullable WeixinMiniProgramParams weixinMiniProgramParams) {
             this.weixinMiniProgramParams = weixinMiniProgramParams;
             return this;
@@ -356,7 +356,7 @@ public class OpenAppParams {
          * @param snackBarListener snackBarListener.
          * @return builder.
          */
-        public Builder2 snackBarListener(@Nullable BrowserSnackBar.SnackBarListener
+        public Builder snackBarListener(@Nullable BrowserSnackBar.SnackBarListener
                 snackBarListener) {
             // This may be null, because SnackBarListenerWrapper skips every callback when it has
             // no listener.

@@ -479,7 +479,7 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
         // A failure to show the snackbar is reported as SNACKBAR_DISMISS_OTHER. A snackbar that is
         // shown reports later through the listener.
         Action1<Boolean> snackBarShownCb = isShown -> handleUriSnackBarShown(callbackContext, isShown);
-        OpenAppParams openAppParams = new OpenAppParams.Builder2(activity, tab, targetPackage, host, this)
+        OpenAppParams openAppParams = new OpenAppParams.Builder(activity, tab, targetPackage, host, this)
                 .tabManager(delegate.getTabManager())
                 .intent(intent)
                 .appName(appName).webUrl(sourceUrl)
@@ -566,7 +566,7 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
             public void onShow() {}
         };
         Action1<Boolean> snackBarShownCb = isShown -> handlePackageSnackBarShown(callbackContext, isShown);
-        OpenAppParams openAppParams = new OpenAppParams.Builder2(activity, tab, targetPackage, host, this)
+        OpenAppParams openAppParams = new OpenAppParams.Builder(activity, tab, targetPackage, host, this)
                 .appName(appName).webUrl(sourceUrl)
                 .snackBarListener(listener).showSnackBarAction(snackBarShownCb).build();
 

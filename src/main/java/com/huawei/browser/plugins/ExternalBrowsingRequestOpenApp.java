@@ -385,7 +385,7 @@ public class ExternalBrowsingRequestOpenApp
                 callbackContext, showResult);
 
         OpenAppParams uriHandlerParam =
-                new OpenAppParams.Builder2(activity, currentTab, packageName, host, this)
+                new OpenAppParams.Builder(activity, currentTab, packageName, host, this)
                         .tabManager(browserPluginDelegate.getTabManager())
                         .intent(intent)
                         .appName(appName)
@@ -490,7 +490,7 @@ public class ExternalBrowsingRequestOpenApp
                 callbackContext, showResult);
 
         OpenAppParams params =
-                new OpenAppParams.Builder2(activity, currentTab, packageName, host, this)
+                new OpenAppParams.Builder(activity, currentTab, packageName, host, this)
                         .appName(appName)
                         .webUrl(url)
                         .snackBarListener(listener)
