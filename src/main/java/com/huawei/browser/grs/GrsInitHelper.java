@@ -174,7 +174,7 @@ public class GrsInitHelper {
         // A changed app version forces the default location. "online" is the fallback location
         // list.
         ServiceLocationManager.getInstance().init(context,
-                new ServiceLocationConfig.Builder2()
+                new ServiceLocationConfig.Builder()
                         .setForceSetServiceCountryToCn(isForceSetServiceCountryToCn)
                         .setServerConfigureLocations(questConfigureLocations)
                         .setHookHttpHeaderResponse(true)

@@ -9,7 +9,7 @@ import com.huawei.hicloud.concurrent.ThreadExecutor;
 import com.huawei.hicloud.log.Logger;
 
 /**
- * Immutable settings bag produced by Builder2; only agreementSigned can change after build.
+ * Immutable settings bag produced by Builder; only agreementSigned can change after build.
  */
 public class ServiceLocationConfig {
     private static final String LOG_TAG = "ServiceLocationConfig";
@@ -81,7 +81,7 @@ public class ServiceLocationConfig {
     /**
      * Copies the builder's values once. Later builder changes do not reach this instance.
      */
-    private ServiceLocationConfig(Builder2 builder) {
+    private ServiceLocationConfig(Builder builder) {
         this.executor = builder.executor;
         this.agreementSigned = builder.agreementSigned;
         this.forceDefaultLocation = builder.forceDefaultLocation;
@@ -98,7 +98,7 @@ public class ServiceLocationConfig {
      * Defaults when a setter is not called: agreement signed, header hooking on, forced default
      * location off, force-CN off, all strings, executor and context null.
      */
-    public static class Builder2 {
+    public static class Builder {
         @Nullable
         private ThreadExecutor executor;
         private boolean agreementSigned = true;
@@ -114,47 +114,47 @@ public class ServiceLocationConfig {
         @Nullable
         private Context appContext;
 
-        public Builder2 setFallbackLocations(String fallbackLocations) {
+        public Builder setFallbackLocations(String fallbackLocations) {
             this.fallbackLocations = fallbackLocations;
             return this;
         }
 
-        public Builder2 setAppContext(Context appContext) {
+        public Builder setAppContext(Context appContext) {
             this.appContext = appContext;
             return this;
         }
 
-        public Builder2 setForceSetServiceCountryToCn(boolean forceSetServiceCountryToCn) {
+        public Builder setForceSetServiceCountryToCn(boolean forceSetServiceCountryToCn) {
             this.forceSetServiceCountryToCn = forceSetServiceCountryToCn;
             return this;
         }
 
-        public Builder2 setAgreementSigned(boolean isAgreementSign) {
+        public Builder setAgreementSigned(boolean isAgreementSign) {
             this.agreementSigned = isAgreementSign;
             return this;
         }
 
-        public Builder2 setLocalDefaultLocations(String sourceJson) {
+        public Builder setLocalDefaultLocations(String sourceJson) {
             this.localDefaultLocations = sourceJson;
             return this;
         }
 
-        public Builder2 setServerConfigureLocations(@Nullable String serverConfigureLocations) {
+        public Builder setServerConfigureLocations(@Nullable String serverConfigureLocations) {
             this.serverConfigureLocations = serverConfigureLocations;
             return this;
         }
 
-        public Builder2 setExecutor(ThreadExecutor executor) {
+        public Builder setExecutor(ThreadExecutor executor) {
             this.executor = executor;
             return this;
         }
 
-        public Builder2 setForceDefaultLocation(boolean forceDefaultLocation){
+        public Builder setForceDefaultLocation(boolean forceDefaultLocation){
             this.forceDefaultLocation = forceDefaultLocation;
             return this;
         }
 
-        public Builder2 setHookHttpHeaderResponse(boolean hookHttpHeaderResponse) {
+        public Builder setHookHttpHeaderResponse(boolean hookHttpHeaderResponse) {
             this.hookHttpHeaderResponse = hookHttpHeaderResponse;
             return this;
         }
