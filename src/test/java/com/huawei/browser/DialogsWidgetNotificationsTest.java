@@ -244,7 +244,7 @@ public class DialogsWidgetNotificationsTest {
                 stopped[0] = true;
             }
         };
-        MediaNotificationInfo.Builder2 song = new MediaNotificationInfo.Builder2().setTabId(1)
+        MediaNotificationInfo.Builder song = new MediaNotificationInfo.Builder().setTabId(1)
             .setSmallIcon(R.drawable.browser_notification_icon).setDefaultLargeIcon(R.drawable.browser_notification_icon)
             .setNotificationId(R.id.media_playback_notification).setTitle("Harbour song").setListener(playback)
             .setActions(MediaNotificationInfo.ACTION_PLAY | MediaNotificationInfo.ACTION_PAUSE
@@ -273,7 +273,7 @@ public class DialogsWidgetNotificationsTest {
         NotificationManager manager = app.getSystemService(NotificationManager.class);
 
         // the media notification: its title and address, its pause and close buttons in a row; pause fires
-        MediaNotificationManager.show(new MediaNotificationInfo.Builder2().setPaused(false).setOrigin("127.0.0.1")
+        MediaNotificationManager.show(new MediaNotificationInfo.Builder().setPaused(false).setOrigin("127.0.0.1")
             .setTabId(1).setSmallIcon(R.drawable.browser_notification_icon)
             .setDefaultLargeIcon(R.drawable.browser_notification_icon)
             .setNotificationId(R.id.media_playback_notification).setActions(3).setTitle("Harbour song").build());
@@ -530,7 +530,7 @@ public class DialogsWidgetNotificationsTest {
         Method bringToFront = MediaNotifyHandler.class.getDeclaredMethod("createBringToFrontIntent", int.class,
             boolean.class, String.class, String.class, String.class);
         bringToFront.setAccessible(true);
-        MediaNotificationManager.show(new MediaNotificationInfo.Builder2().setPaused(false).setTabId(playing.getId())
+        MediaNotificationManager.show(new MediaNotificationInfo.Builder().setPaused(false).setTabId(playing.getId())
             .setSmallIcon(R.drawable.browser_notification_icon).setDefaultLargeIcon(R.drawable.browser_notification_icon)
             .setNotificationId(R.id.media_playback_notification).setActions(3).setTitle("Harbour song")
             .setContentIntent((Intent) bringToFront.invoke(null, playing.getId(), false, "default", null, null)).build());

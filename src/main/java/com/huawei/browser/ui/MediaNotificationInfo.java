@@ -102,7 +102,7 @@ public class MediaNotificationInfo {
     }
 
     /**
-     * Private, so instances only come from Builder2.build(). All fields are final, so an info
+     * Private, so instances only come from Builder.build(). All fields are final, so an info
      * cannot change after it is built.
      */
     private MediaNotificationInfo(
@@ -135,7 +135,7 @@ public class MediaNotificationInfo {
     /**
      * Builder for {@link MediaNotificationInfo}.
      */
-    public static final class Builder2 {
+    public static final class Builder {
         private boolean paused;
 
         @Nullable
@@ -201,62 +201,62 @@ public class MediaNotificationInfo {
          * Replaces the whole mask rather than adding to it, so pass every wanted flag at once,
          * e.g. ACTION_PAUSE | ACTION_STOP is 6.
          */
-        public Builder2 setActions(int actions) {
+        public Builder setActions(int actions) {
             this.actions = actions;
             return this;
         }
 
-        public Builder2 setContentIntent(@Nullable Intent intent) {
+        public Builder setContentIntent(@Nullable Intent intent) {
             this.contentIntent = intent;
             return this;
         }
 
-        public Builder2 setDefaultLargeIcon(int defaultLargeIcon) {
+        public Builder setDefaultLargeIcon(int defaultLargeIcon) {
             this.defaultLargeIcon = defaultLargeIcon;
             return this;
         }
 
-        public Builder2 setNotificationId(int notificationId) {
+        public Builder setNotificationId(int notificationId) {
             this.notificationId = notificationId;
             return this;
         }
 
-        public Builder2 setListener(MediaNotificationListener mediaNotificationListener) {
+        public Builder setListener(MediaNotificationListener mediaNotificationListener) {
             this.listener = mediaNotificationListener;
             return this;
         }
 
-        public Builder2 setLargeIcon(Bitmap largeIcon) {
+        public Builder setLargeIcon(Bitmap largeIcon) {
             this.largeIcon = largeIcon;
             return this;
         }
 
-        public Builder2 setSmallIcon(int smallIcon) {
+        public Builder setSmallIcon(int smallIcon) {
             this.smallIcon = smallIcon;
             return this;
         }
 
-        public Builder2 setOrigin(@Nullable String origin) {
+        public Builder setOrigin(@Nullable String origin) {
             this.origin = origin;
             return this;
         }
 
-        public Builder2 setPaused(boolean paused) {
+        public Builder setPaused(boolean paused) {
             this.paused = paused;
             return this;
         }
 
-        public Builder2 setPrivateMode(boolean privateMode) {
+        public Builder setPrivateMode(boolean privateMode) {
             this.privateMode = privateMode;
             return this;
         }
 
-        public Builder2 setTabId(int tabId) {
+        public Builder setTabId(int tabId) {
             this.tabId = tabId;
             return this;
         }
 
-        public Builder2 setTitle(@Nullable String title) {
+        public Builder setTitle(@Nullable String title) {
             this.title = title;
             return this;
         }

@@ -41,7 +41,7 @@ public class MediaNotifyHandler {
 
     // media notification info builder
     @Nullable
-    private MediaNotificationInfo.Builder2 mNotificationInfoBuilder = null;
+    private MediaNotificationInfo.Builder mNotificationInfoBuilder = null;
 
 
     /**
@@ -196,7 +196,7 @@ public class MediaNotifyHandler {
                     }
                     // Set up the notification builder
                     mNotificationInfoBuilder =
-                        new MediaNotificationInfo.Builder2().setPaused(!isPlaying).setOrigin(host)
+                        new MediaNotificationInfo.Builder().setPaused(!isPlaying).setOrigin(host)
                             .setTabId(tab.getId()).setPrivateMode(tab.isIncognito())
                             .setSmallIcon(R.drawable.browser_notification_icon)
                             .setDefaultLargeIcon(R.drawable.browser_notification_icon)
