@@ -1,4 +1,4 @@
 package com.huawei.hiai.torvedor.cloudstrategy.grs;
 public interface IGrsCallback {
-    void onGrsResult(int arg0, String arg1);
+    void onGrsResult(int errCode, String url);
 }
