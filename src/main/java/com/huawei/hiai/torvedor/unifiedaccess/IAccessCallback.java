@@ -1,5 +1,5 @@
 package com.huawei.hiai.torvedor.unifiedaccess;
 public interface IAccessCallback {
-    void onResultCode(int arg0, String arg1);
-    void onResult(Object arg0);
+    void onResultCode(int error, String description);
+    void onResult(Object result);
 }
