@@ -6,9 +6,9 @@ public class GrsClientHelper {
     public static com.huawei.hiai.tts.common.grs.GrsClientHelper getInstance() {
         return GET_INSTANCE_INSTANCE;
     }
-    public void initGrsClient(Context context, String arg1) {
+    public void initGrsClient(Context context, String serCountry) {
     }
-    public String synGetGrsUrl(String arg0, String arg1) {
+    public String synGetGrsUrl(String serviceName, String arg1) {
         return null;
     }
 }
