@@ -8,7 +8,7 @@ public class GrsManager {
     }
     public void init(Context context) {
     }
-    public String grsSyncQueryUrl(Context context, String arg1, String arg2) {
+    public String grsSyncQueryUrl(Context context, String serviceName, String serviceKey) {
         return null;
     }
 }
