@@ -41,7 +41,7 @@ public class TtsReportBean {
     public int getTtsFirstCost() {
         return ttsFirstCost;
     }
-    public void initReportData(InitDataBean arg0) {
+    public void initReportData(InitDataBean initData) {
     }
     public void setSampleRate(int sampleRate) {
         this.sampleRate = sampleRate;
