@@ -19,7 +19,7 @@ public class VoiceSynthesizerManager {
     public int createVoiceSynthesizer(Context context, Intent intent, ITtsCallback callback) {
         return 0;
     }
-    public void synthesizeText(String arg0, Intent intent, HwAsLocalTtsImpl arg2) {
+    public void synthesizeText(String text, Intent intent, HwAsLocalTtsImpl arg2) {
     }
     public void release() {
     }
