@@ -7,11 +7,11 @@ import okhttp3.Response;
 public class AsClient {
     public AsClient(Context context, com.huawei.hiai.tts.network.AsClient.AsClientCallback callback) {
     }
-    public void removeExpiredTokenAndTime(boolean arg0) {
+    public void removeExpiredTokenAndTime(boolean cloudV1) {
     }
-    public void preConnect(Intent intent, Bundle arg1) {
+    public void preConnect(Intent intent, Bundle initParams) {
     }
-    public void doTextToSpeak(Bundle arg0, Bundle arg1) {
+    public void doTextToSpeak(Bundle initParams, Bundle speakParams) {
     }
 
     public interface AsClientCallback {
