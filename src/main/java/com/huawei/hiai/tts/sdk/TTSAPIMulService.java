@@ -12,19 +12,19 @@ public class TTSAPIMulService {
     private String version;
     public TTSAPIMulService(Context context, TtsCallback callback, int arg2) {
     }
-    public void downloadTargetEngine(String arg0) {
+    public void downloadTargetEngine(String resId) {
     }
-    public void downloadTargetEngines(List<String> arg0) {
+    public void downloadTargetEngines(List<String> resIds) {
     }
     public boolean isBind() {
         return bind;
     }
     public void bindTtsService() {
     }
-    public boolean isEngineExist(String arg0) {
+    public boolean isEngineExist(String resId) {
         return false;
     }
-    public int doSpeak(String arg0, Object arg1) {
+    public int doSpeak(String text, Object arg1) {
         // No TTS engine service on this device: every request fails (100 would be success).
         return -1;
     }
@@ -53,9 +53,9 @@ public class TTSAPIMulService {
     public boolean isSpeaking() {
         return speaking;
     }
-    public void doSpeakLongText(String arg0, String arg1) {
+    public void doSpeakLongText(String text, String extraInfo) {
     }
-    public void doBatchSpeak(ArrayList<String> arg0, String arg1) {
+    public void doBatchSpeak(ArrayList<String> utteranceList, String extraInfo) {
     }
     public String getVersion() {
         return version;
