@@ -9,7 +9,7 @@ public class SystemPropertyUtil {
     public static boolean isOversea() {
         return false;
     }
-    public static String getSystemStringProp(String arg0, String arg1) {
+    public static String getSystemStringProp(String key, String defaultValue) {
         return null;
     }
 }
