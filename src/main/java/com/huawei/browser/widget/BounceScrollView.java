@@ -25,7 +25,7 @@ public class BounceScrollView extends ScrollView {
     @Nullable
     private Context context;
     @Nullable
-    private ClickStatusBarReceiver2 receiver;
+    private ClickStatusBarReceiver receiver;
 
     public BounceScrollView(Context context) {
         super(context);
@@ -59,7 +59,7 @@ public class BounceScrollView extends ScrollView {
         if (ProductDataUtils.isCrossPackage(context)) {
             Logger.p(logTag, "Can't registerClickStatusBarAction when publics version!");
         } else {
-            receiver = new ClickStatusBarReceiver2();
+            receiver = new ClickStatusBarReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(clickStatusBarAction);
             String permission;
@@ -113,7 +113,7 @@ public class BounceScrollView extends ScrollView {
         }
     }
 
-    private class ClickStatusBarReceiver2 extends SafeBroadcastReceiver {
+    private class ClickStatusBarReceiver extends SafeBroadcastReceiver {
 
         @Override
         public void onReceiveMsg(Context context, Intent intent) {
