@@ -9,7 +9,7 @@ import com.huawei.browser.utils.NightModeUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 
 /**
- * 标签信息2
+ * 标签信息
  *
  */
 public class TalkbackTabInfo {
