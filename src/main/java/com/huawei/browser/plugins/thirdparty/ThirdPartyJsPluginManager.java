@@ -82,7 +82,7 @@ public class ThirdPartyJsPluginManager {
             Logger.warnLog(LOG_TAG, "apis is null");
             return;
         }
-        ThirdPartyJsPlugin plugin = new ThirdPartyJsPlugin.Builder2()
+        ThirdPartyJsPlugin plugin = new ThirdPartyJsPlugin.Builder()
                 .setPluginName(pkgName)
                 .setPluginName(serviceName)
                 .setActionList(apis)

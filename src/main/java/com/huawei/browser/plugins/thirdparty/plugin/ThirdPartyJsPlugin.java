@@ -31,7 +31,7 @@ public class ThirdPartyJsPlugin extends HwbrPlugin {
     @Nullable
     private final IAidlClient aidlClient;
 
-    private ThirdPartyJsPlugin(Builder2 builder) {
+    private ThirdPartyJsPlugin(Builder builder) {
         this.pluginName = builder.pluginName;
         this.actionList = builder.actionList;
         this.aidlClient = builder.aidlClient;
@@ -93,7 +93,7 @@ public class ThirdPartyJsPlugin extends HwbrPlugin {
     /**
      * Builds a ThirdPartyJsPlugin.
      */
-    public static class Builder2 {
+    public static class Builder {
         @Nullable
         private String pluginName;
 
@@ -103,17 +103,17 @@ public class ThirdPartyJsPlugin extends HwbrPlugin {
         @Nullable
         private IAidlClient aidlClient;
 
-        public Builder2 setPluginName(@Nullable String pluginName) {
+        public Builder setPluginName(@Nullable String pluginName) {
             this.pluginName = pluginName;
             return this;
         }
 
-        public Builder2 setActionList(@Nullable List<String> actionList) {
+        public Builder setActionList(@Nullable List<String> actionList) {
             this.actionList = actionList == null ? new ArrayList<>() : new ArrayList<>(actionList);
             return this;
         }
 
-        public Builder2 setAidlClient(@Nullable IAidlClient aidlClient) {
+        public Builder setAidlClient(@Nullable IAidlClient aidlClient) {
             this.aidlClient = aidlClient;
             return this;
         }
