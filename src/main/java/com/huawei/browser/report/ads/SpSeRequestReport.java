@@ -11,7 +11,7 @@ public class SpSeRequestReport extends AdTrackingReport {
     private static final String SUB_TYPE = "1";
 
     /**
-     * Reachable only through Builder2.build().
+     * Reachable only through Builder.build().
      */
     private SpSeRequestReport(@Nullable String cpIdCode, @Nullable String adSlotId,
                               @Nullable String dsp, int startMode) {
@@ -22,7 +22,7 @@ public class SpSeRequestReport extends AdTrackingReport {
     /**
      * Collects the request fields. Each build() call creates a new report from the current values.
      */
-    public static final class Builder2 {
+    public static final class Builder {
 
         private final int startMode;
         @Nullable
@@ -40,7 +40,7 @@ public class SpSeRequestReport extends AdTrackingReport {
         private int dspErrorCode;
         private long cost;
 
-        public Builder2(int startMode) {
+        public Builder(int startMode) {
             this.startMode = startMode;
         }
 
@@ -69,9 +69,9 @@ public class SpSeRequestReport extends AdTrackingReport {
          * set the space ID of the advertisement.
          *
          * @param adSlotId the advertisement space ID.
-         * @return this instance of Builder2.
+         * @return this instance of Builder.
          */
-        public Builder2 setAdSlotId(@Nullable String adSlotId) {
+        public Builder setAdSlotId(@Nullable String adSlotId) {
             this.adSlotId = adSlotId;
             return this;
         }
@@ -80,9 +80,9 @@ public class SpSeRequestReport extends AdTrackingReport {
          * set the ad request type.
          *
          * @param adType the ad request type.
-         * @return this instance of Builder2.
+         * @return this instance of Builder.
          */
-        public Builder2 setAdType(int adType) {
+        public Builder setAdType(int adType) {
             this.adType = adType;
             return this;
         }
@@ -91,9 +91,9 @@ public class SpSeRequestReport extends AdTrackingReport {
          * set the time spent.
          *
          * @param cost the time spent.
-         * @return this instance of Builder2.
+         * @return this instance of Builder.
          */
-        public Builder2 setCost(long cost) {
+        public Builder setCost(long cost) {
             this.cost = cost;
             return this;
         }
@@ -102,9 +102,9 @@ public class SpSeRequestReport extends AdTrackingReport {
          * set the CP
          *
          * @param cpIdCode the CP.
-         * @return this instance of Builder2.
+         * @return this instance of Builder.
          */
-        public Builder2 setCpIdCode(@Nullable String cpIdCode) {
+        public Builder setCpIdCode(@Nullable String cpIdCode) {
             this.cpIdCode = cpIdCode;
             return this;
         }
@@ -113,9 +113,9 @@ public class SpSeRequestReport extends AdTrackingReport {
          * set the error code of the ad request.
          *
          * @param dspErrorCode the error code.
-         * @return this instance of Builder2.
+         * @return this instance of Builder.
          */
-        public Builder2 setDspErrorCode(int dspErrorCode) {
+        public Builder setDspErrorCode(int dspErrorCode) {
             this.dspErrorCode = dspErrorCode;
             return this;
         }
@@ -124,9 +124,9 @@ public class SpSeRequestReport extends AdTrackingReport {
          * set the DSP ID
          *
          * @param dspId the DSP ID
-         * @return this instance of Builder2.
+         * @return this instance of Builder.
          */
-        public Builder2 setDspId(@Nullable String dspId) {
+        public Builder setDspId(@Nullable String dspId) {
             this.dspId = dspId;
             return this;
         }
@@ -135,9 +135,9 @@ public class SpSeRequestReport extends AdTrackingReport {
          * set the result of ad request.
          *
          * @param result the result of ad request.
-         * @return this instance of Builder2.
+         * @return this instance of Builder.
          */
-        public Builder2 setResult(int result) {
+        public Builder setResult(int result) {
             this.result = result;
             return this;
         }

@@ -353,7 +353,7 @@ public class SplashAdLoadListenerImpl implements SplashAdLoadListener {
     public void onSpiritualEyesFail(String uniqueId, int errorCode) {
         Logger.infoLog(TAG, "onSpiritualEyesFail");
         adState.getListener().onSpiritualEyesFail(uniqueId, errorCode);
-        new SpSeRequestReport.Builder2(splashContext.getStartType().getType())
+        new SpSeRequestReport.Builder(splashContext.getStartType().getType())
             .setCpIdCode(splashContext.getCpIdCode())
             .setAdSlotId(splashContext.getAdId())
             .setDspId(splashContext.getDspId())
@@ -382,7 +382,7 @@ public class SplashAdLoadListenerImpl implements SplashAdLoadListener {
         splashContext.setSpiritualAdShowTime(System.currentTimeMillis());
 
         // sprm
-        new SpSeRequestReport.Builder2(splashContext.getStartType().getType())
+        new SpSeRequestReport.Builder(splashContext.getStartType().getType())
             .setCpIdCode(splashContext.getCpIdCode())
             .setAdSlotId(splashContext.getAdId())
             .setDspId(splashContext.getDspId())
@@ -409,7 +409,7 @@ public class SplashAdLoadListenerImpl implements SplashAdLoadListener {
     public void onSpiritualEyesTimeout() {
         Logger.infoLog(TAG, "onSpiritualEyesTimeout");
         adState.getListener().onSpiritualEyesTimeout();
-        new SpSeRequestReport.Builder2(splashContext.getStartType().getType())
+        new SpSeRequestReport.Builder(splashContext.getStartType().getType())
             .setCpIdCode(splashContext.getCpIdCode())
             .setAdSlotId(splashContext.getAdId())
             .setDspId(splashContext.getDspId())
