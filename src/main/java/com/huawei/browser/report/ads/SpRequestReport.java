@@ -13,7 +13,7 @@ public class SpRequestReport extends AdTrackingReport {
     private static final String SUB_TYPE = "1";
 
     /**
-     * Private, so instances come only from Builder2.build(), which fills every extInfo key in one
+     * Private, so instances come only from Builder.build(), which fills every extInfo key in one
      * place.
      */
     private SpRequestReport(@Nullable String cpIdCode, @Nullable String adSlotId,
@@ -28,7 +28,7 @@ public class SpRequestReport extends AdTrackingReport {
      * Holds the request fields and turns them into a report. Each build() call creates a new
      * report from the current field values.
      */
-    public static final class Builder2 {
+    public static final class Builder {
 
         private final int startMode;
         @Nullable
@@ -47,7 +47,7 @@ public class SpRequestReport extends AdTrackingReport {
         @NonNull
         private String homepageDelayEnable = "0";
 
-        public Builder2(int startMode) {
+        public Builder(int startMode) {
             this.startMode = startMode;
         }
 
@@ -91,9 +91,9 @@ public class SpRequestReport extends AdTrackingReport {
          * set the space ID of the advertisement.
          *
          * @param adSlotId the advertisement space ID.
-         * @return this instance of Builder2.
+         * @return this instance of Builder.
          */
-        public Builder2 setAdSlotId(@Nullable String adSlotId) {
+        public Builder setAdSlotId(@Nullable String adSlotId) {
             this.adSlotId = adSlotId;
             return this;
         }
@@ -102,9 +102,9 @@ public class SpRequestReport extends AdTrackingReport {
          * set the ad request type.
          *
          * @param adType the ad request type.
-         * @return this instance of Builder2.
+         * @return this instance of Builder.
          */
-        public Builder2 setAdType(int adType) {
+        public Builder setAdType(int adType) {
             this.adType = adType;
             return this;
         }
@@ -113,9 +113,9 @@ public class SpRequestReport extends AdTrackingReport {
          * set the time spent.
          *
          * @param cost the time spent.
-         * @return this instance of Builder2.
+         * @return this instance of Builder.
          */
-        public Builder2 setCost(long cost) {
+        public Builder setCost(long cost) {
             this.cost = cost;
             return this;
         }
@@ -124,9 +124,9 @@ public class SpRequestReport extends AdTrackingReport {
          * set the CP
          *
          * @param cpIdCode the CP.
-         * @return this instance of Builder2.
+         * @return this instance of Builder.
          */
-        public Builder2 setCpIdCode(@Nullable String cpIdCode) {
+        public Builder setCpIdCode(@Nullable String cpIdCode) {
             this.cpIdCode = cpIdCode;
             return this;
         }
@@ -135,9 +135,9 @@ public class SpRequestReport extends AdTrackingReport {
          * set the error code of the ad request.
          *
          * @param dspErrorCode the error code.
-         * @return this instance of Builder2.
+         * @return this instance of Builder.
          */
-        public Builder2 setDspErrorCode(int dspErrorCode) {
+        public Builder setDspErrorCode(int dspErrorCode) {
             this.dspErrorCode = dspErrorCode;
             return this;
         }
@@ -146,9 +146,9 @@ public class SpRequestReport extends AdTrackingReport {
          * set the DSP ID
          *
          * @param dspId the DSP ID
-         * @return this instance of Builder2.
+         * @return this instance of Builder.
          */
-        public Builder2 setDspId(@Nullable String dspId) {
+        public Builder setDspId(@Nullable String dspId) {
             this.dspId = dspId;
             return this;
         }
@@ -157,9 +157,9 @@ public class SpRequestReport extends AdTrackingReport {
          * include "homepageDelayEnable" field to report.
          *
          * @param isEnable is or not enable.
-         * @return this instance of Builder2.
+         * @return this instance of Builder.
          */
-        public Builder2 setHomepageDelayEnable(boolean isEnable) {
+        public Builder setHomepageDelayEnable(boolean isEnable) {
             // Stored as "1" or "0" because extInfo holds only strings.
             this.homepageDelayEnable = (isEnable) ? "1" : "0";
             return this;
@@ -169,9 +169,9 @@ public class SpRequestReport extends AdTrackingReport {
          * set the result of ad request.
          *
          * @param loadResult the result of ad request.
-         * @return this instance of Builder2.
+         * @return this instance of Builder.
          */
-        public Builder2 setLoadResult(int loadResult) {
+        public Builder setLoadResult(int loadResult) {
             this.loadResult = loadResult;
             return this;
         }

@@ -113,7 +113,7 @@ public class SplashAdLoadListenerImpl implements SplashAdLoadListener {
                 .setAdType(splashContext.getAdType())
                 .build().doReport();
 
-            new SpRequestReport.Builder2(splashContext.getStartType().getType())
+            new SpRequestReport.Builder(splashContext.getStartType().getType())
                 .setCpIdCode(splashContext.getCpIdCode())
                 .setAdSlotId(splashContext.getAdId())
                 .setDspId(splashContext.getDspId())
@@ -237,7 +237,7 @@ public class SplashAdLoadListenerImpl implements SplashAdLoadListener {
             adState.getListener().onAdLoadFailed(errorCode);
 
             // SPRM user
-            new SpRequestReport.Builder2(splashContext.getStartType().getType())
+            new SpRequestReport.Builder(splashContext.getStartType().getType())
                 .setCpIdCode(splashContext.getCpIdCode())
                 .setAdSlotId(splashContext.getAdId())
                 .setDspId(splashContext.getDspId())
@@ -431,7 +431,7 @@ public class SplashAdLoadListenerImpl implements SplashAdLoadListener {
         adState.getListener().onTimeout();
         splashContext.getSystemUiStateStore().restore(activity);
 
-        new SpRequestReport.Builder2(splashContext.getStartType().getType())
+        new SpRequestReport.Builder(splashContext.getStartType().getType())
             .setCpIdCode(splashContext.getCpIdCode())
             .setAdSlotId(splashContext.getAdId())
             .setDspId(splashContext.getDspId())
@@ -466,7 +466,7 @@ public class SplashAdLoadListenerImpl implements SplashAdLoadListener {
         adState.getListener().onWaitTimeout();
 
         // SPRM user
-        new SpRequestReport.Builder2(splashContext.getStartType().getType())
+        new SpRequestReport.Builder(splashContext.getStartType().getType())
             .setCpIdCode(splashContext.getCpIdCode())
             .setAdSlotId(splashContext.getAdId())
             .setDspId(splashContext.getDspId())
