@@ -222,6 +222,11 @@ public class FeedBlocksTest {
                     if (readable(found) && found.getGlobalVisibleRect(seen) && seen.height() == found.getHeight()) {
                         return found;
                     }
+                    if (readable(found) && seen.height() > 0) {
+                        // partly on the screen: the user scrolls the rest in (the home page may have left the feed
+                        // partly above or below the screen)
+                        found.requestRectangleOnScreen(new Rect(0, 0, found.getWidth(), found.getHeight()), true);
+                    }
                 }
                 SystemClock.sleep(20);
             }
