@@ -160,7 +160,7 @@ public class FeedBlocksTest {
         opens(main, composite, () -> loaded(model, "markets.html"));
 
         // carousel: the master and its followers as the pages of one card, each its picture over its title; a tap on
-        // the page shown opens its story
+        // the page shown (the middle of the turning pager) opens its story
         View story = find(main, "Carousel first story", "Carousel second story", "Carousel third story");
         View page = story;
         while (!(page instanceof CarouselItemView)) {
@@ -168,7 +168,7 @@ public class FeedBlocksTest {
         }
         assertTrue("three pages, picture over title", ((ViewGroup) page.getParent()).getChildCount() >= 2
             && MainScreen.rectOf(page.findViewById(R.id.news_item_image)).bottom <= MainScreen.rectOf(story).top);
-        opens(main, story, () -> detail(model, "car-"));
+        opens(main, (View) page.getParent(), () -> detail(model, "car-"));
 
         // doc list: its head over the master doc; a tap on the doc opens it
         View head = find(main, "Morning brief");
@@ -275,7 +275,7 @@ public class FeedBlocksTest {
     static void opens(BrowserMainActivity main, View view, BooleanSupplier opened) {
         MainScreen.scrollToAndTap(view);
         // a carousel turns by itself, and a tap while it turns only stops it: the user taps the page again
-        if (!MainScreen.waitFor(opened, 10_000)) {
+        for (int tap = 1; tap < 3 && !MainScreen.waitFor(opened, 10_000); tap++) {
             MainScreen.scrollToAndTap(view);
         }
         assertTrue("page opened", MainScreen.waitFor(opened));
