@@ -215,10 +215,10 @@ public class CustomActivity extends BaseBrowserActivity {
     private void applyNavBarVisibility(int navBarVisibility) {
         switch (navBarVisibility) {
             case NAV_BAR_VISIBLE:
-                StatusBarUtil.hideNavigationBar(this);
+                StatusBarUtil.showNavigationBar(this);
                 break;
             case NAV_BAR_HIDDEN:
-                StatusBarUtil.showNavigationBar(this);
+                StatusBarUtil.hideNavigationBar(this);
                 break;
             default:
                 break;

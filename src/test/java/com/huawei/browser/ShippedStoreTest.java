@@ -104,7 +104,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * With the servers pointed at the feed server on the shipped store (stubs/feedserver/feeds.json), its
  * sections reach the screens: the self config's push allow list, a news item's comments, the page
  * translation's config, languages and words, the home page's hot words and feed, the About page's filing page
- * and contact number, the pull-down shortcut page with its search box, and the search widget's hot list item.
+ * and contact number, the pull-down shortcut page with its search box, and the search widget's hot list item; and
+ * the offline page's navigation bar.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN",
@@ -461,6 +462,15 @@ public class ShippedStoreTest {
         Intent dial = MainScreen.nextStarted(about);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-12345678", dial.getDataString());
+    }
+
+    /** The offline page start asks for the navigation bar shown, and the page leaves it shown. */
+    @Test
+    public void offlinePageShowsTheNavigationBar() {
+        Application app = RuntimeEnvironment.getApplication();
+        CustomActivityUtils.startOfflineCustomActivity(app, CustomActivity.PAGE_TYPE_OPEN_SOURCE);
+        Activity page = Robolectric.buildActivity(CustomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(0, page.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     /** Once the page has settled, scrolls the view onto the screen and taps it. */
