@@ -86,11 +86,11 @@ class HomePageTabListener extends EmptyTabModelListener {
     @Override
     public void didSelectTab(@NonNull Tab tab, @Nullable Tab preTab, boolean isUpdateIncognitoMode) {
         Logger.info(TAG, "didSelectTab");
-        // The switch is prepared and finished before the selected tab changes, so the delegate
-        // updates against the new tab.
+        // The switch is prepared before the home page is reset for the new tab and finished once
+        // it has been.
         homePageDelegate.getHomePageController().prepareTabSwitch();
-        homePageDelegate.getHomePageController().finishTabSwitch();
         homePageDelegate.resetHomePageByTab(tab, isUpdateIncognitoMode);
+        homePageDelegate.getHomePageController().finishTabSwitch();
         homePageDelegate.onTabSelectedRefresh(tab);
     }
 }
