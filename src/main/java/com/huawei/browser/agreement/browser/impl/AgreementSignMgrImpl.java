@@ -167,7 +167,7 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
                     isUserAgreementRejected = !record.isAgreed();
                     isUserAgreementChanged = true;
                 }
-                if (record.getAgrType() == AgreementServer.getSignProtocolType()) {
+                if (record.getAgrType() == AgreementServer.getSignAppId()) {
                     isBrowserPrivacyRejected = !record.isAgreed();
                     isBrowserPrivacyChanged = true;
                 }
@@ -386,7 +386,7 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
         int agreementCount = 0;
         for (AgreementSign info : records) {
             if (info != null && (AgreementServer.getSignProtocolType() == info.getAgrType()
-                || AgreementServer.getSignProtocolType() == info.getAgrType())) {
+                || AgreementServer.getSignAppId() == info.getAgrType())) {
                 agreementCount++;
             }
         }
