@@ -20,6 +20,7 @@ import com.google.gson.JsonParser;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.websecure.WebSecureConfigManager;
 import com.huawei.browser.widget.safebrowser.SafeBrowserGuideDialogUtil;
+import com.huawei.hicloud.base.utils.FileUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import app.agreement.AgreementSpHelper;
@@ -220,11 +221,18 @@ public class PushPromptsTest {
     /**
      * By touch: once the store holds agreement versions newer than those signed at the first start, the next start from
      * the launcher shows the re-sign dialog, its change reason over its current version; Cancel shows the reject
-     * dialog, its change detail over its agreement text, whose Agree signs the new versions.
+     * dialog, its change detail over its agreement text, whose Agree signs the new versions and keeps the news feed's
+     * records in the agreement history.
      */
     @Test
     public void newerAgreementShowsTheResignDialogAtTheNextStart() throws Exception {
         MainScreen.start().pause().stop().destroy();
+        String history = RuntimeEnvironment.getApplication().getApplicationInfo().dataDir
+                + "/agreements/agreements_history.json";
+        assertTrue("history saved", MainScreen.waitFor(() -> FileUtils.readFromFile(history) != null));
+        JsonObject saved = JsonParser.parseString(FileUtils.readFromFile(history)).getAsJsonObject();
+        saved.add("newsFeedUserProtocol", saved.get("browserUserProtocol"));
+        FileUtils.writeToFile(history, saved.toString());
         JsonObject store = JsonParser.parseString(Files.readString(storeCopy)).getAsJsonObject();
         store.add("agreementVersions", JsonParser.parseString("{129: 20991231, 10016: 20991231}"));
         Files.writeString(storeCopy, store.toString());
@@ -238,6 +246,9 @@ public class PushPromptsTest {
         assertColumn(reject, R.id.reject_resign_change_detail, R.id.reject_resign_agreement);
         MainScreen.tap(MainScreen.withText(reject, launcher.getString(R.string.agree_full_mode)));
         assertTrue("signed", MainScreen.waitFor(() -> !AgreementSpHelper.checkProtocolVersionChanged()));
+        assertTrue("history saved again", MainScreen.waitFor(() -> !saved.toString().equals(FileUtils.readFromFile(history))
+                && FileUtils.readFromFile(history).endsWith("}")));
+        assertTrue("news feed records kept", FileUtils.readFromFile(history).contains("newsFeedUserProtocol"));
     }
 
     private static View dialogWith(String button) {

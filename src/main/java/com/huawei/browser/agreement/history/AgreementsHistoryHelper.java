@@ -186,6 +186,7 @@ public class AgreementsHistoryHelper {
 
         newList.setBrowserUserProtocol(browserUserProtocol);
         newList.setBrowserPrivacyPolicy(browserPrivacyPolicy);
+        newList.setNewsFeedUserProtocol(oldList == null ? null : oldList.getNewsFeedUserProtocol());
         String agreementsJsonNew = GsonUtils.instance().toJson(newList);
         // The flag is cleared on this exit and after the write so later saves are not blocked.
         if (agreementsJsonNew == null) {
