@@ -163,10 +163,13 @@ public class DialogsWidgetNotificationsTest {
     public void applicationCentreAndWebAppFillTheScreenAndTheWidgetOpensTheSearch() throws Exception {
         startServer(store -> store.add("browserConfig", JsonParser.parseString("{\"version\":1,\"files\":"
             + "{\"ApplicationCenterConfig\":{\"settingPageApplicationCenterEnable\":1,"
-            + "\"applicationCenterH5Url\":\"" + address + "/pages/videos.html\"}}}")));
+            + "\"applicationCenterH5Url\":\"" + address + "/pages/videos.html\"},"
+            + "\"ParamForMiscellaneous\":{\"switchForParseApk\":1}}}")));
         ActivityController<BrowserMainActivity> controller = MainScreen.start();
         BrowserMainActivity main = controller.get();
         assertTrue("self config", MainScreen.waitFor(() -> BrowserSelfCfgCache.getInstance().isApplicationCenterEnabled()));
+        // The server's switch turns on the parsing of downloaded APKs.
+        assertTrue("apk parse switch", MainScreen.waitFor(() -> BrowserPreferenceManager.getInstance().getParseApkSwitch(0) == 1));
 
         // Settings' application centre row opens the centre, its page filling the screen under its bar
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();

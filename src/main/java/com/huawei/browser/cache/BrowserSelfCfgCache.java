@@ -401,7 +401,7 @@ public class BrowserSelfCfgCache extends ConfigServerCache<BrowserSelfCfgRespons
     }
 
     /**
-     * 更新升级开关及默认浏览器设置相关参数
+     * 更新解析APK开关及默认浏览器设置相关参数
      */
     private void updateParamForMiscellaneous() {
         String data = BrowserSelfCfgCache.getInstance().getValue(PARAM_FOR_MISCELLANEOUS_KEY);
@@ -415,13 +415,13 @@ public class BrowserSelfCfgCache extends ConfigServerCache<BrowserSelfCfgRespons
             Logger.infoLog(TAG, "config is null");
             return;
         }
-        // 设置升级开关，非法值按关闭处理
+        // 设置解析APK开关，非法值按关闭处理
         int apkSwitch = miscellaneous.getDownloadCardDisappearInterval();
         if (apkSwitch != TYPE_DISABLED && apkSwitch != TYPE_ENABLED) {
             Logger.infoLog(TAG, "parse apk switch value is invalid");
-            BrowserPreferenceManager.getInstance().setUpdateApkSwitch(TYPE_DISABLED);
+            BrowserPreferenceManager.getInstance().setParseApkSwitch(TYPE_DISABLED);
         } else {
-            BrowserPreferenceManager.getInstance().setUpdateApkSwitch(apkSwitch);
+            BrowserPreferenceManager.getInstance().setParseApkSwitch(apkSwitch);
         }
         // 设置默认浏览器设定间隔
         int defaultBrowserSetInterval = miscellaneous.getDefaultBrowserSetInterval();
