@@ -34,6 +34,7 @@ import com.huawei.browser.HomePageNewsFeedTest;
 import com.huawei.browser.MainScreen;
 import com.huawei.browser.R;
 import com.huawei.browser.concurrent.AppExecutors;
+import com.huawei.browser.database.dao.MigratingBookmarkDao;
 import com.huawei.browser.database.entities.BookmarkNewItemRecord;
 import com.huawei.browser.databinding.BookmarkFolderSelectItemBinding;
 import com.huawei.browser.databinding.PresetBookmarkItemBinding;
@@ -552,6 +553,28 @@ public class BookmarkJobsTest {
         inRoot.removeIf(item -> !"https://example.com/a".equals(item.getUrl()));
         assertEquals(1, inRoot.size());
         assertEquals("First", inRoot.get(0).getTitle());
+    }
+
+    @Test
+    public void itemsReadWhileMigratingComeInPositionOrder() throws Exception {
+        MigratingBookmarkDao dao = MigratingBookmarkDao.getInstance();
+        List<Long> positions = onDb(() -> {
+            dao.setMigratingFromFile(true);
+            try {
+                for (long position : new long[] {2, 0, 1}) {
+                    BookmarkNewItemRecord record =
+                            new BookmarkNewItemRecord("root", "Page", "https://example.com/" + position);
+                    record.setPosition(position);
+                    dao.add(record);
+                }
+                List<Long> read = new ArrayList<>();
+                dao.getAllItemsOrderByPosition().forEach(item -> read.add(item.getPosition()));
+                return read;
+            } finally {
+                dao.setMigratingFromFile(false);
+            }
+        });
+        assertEquals(List.of(0L, 1L, 2L), positions);
     }
 
     @Test

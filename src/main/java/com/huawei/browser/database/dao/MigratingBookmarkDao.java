@@ -11,6 +11,7 @@ import com.huawei.browser.database.entities.BookmarkNewItemRecord;
 import com.huawei.browser.utils.BookmarkUtils;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -257,7 +258,9 @@ public class MigratingBookmarkDao implements BookmarkDao {
     @Override
     public List<BookmarkNewItemRecord> getAllItemsOrderByPosition() {
         if (mMigratingFromFile) {
-            return BookmarkUtils.toBookmarkList(mBookmarkTempDao.getAllItems());
+            List<BookmarkNewItemRecord> items = BookmarkUtils.toBookmarkList(mBookmarkTempDao.getAllItems());
+            items.sort(Comparator.comparingLong(BookmarkNewItemRecord::getPosition));
+            return items;
         }
         return mBookmarkDao.getAllItemsOrderByPosition();
     }
