@@ -479,7 +479,8 @@ public class TranslateSnackBarLayoutBindingImpl extends TranslateSnackBarLayoutB
         if ((dirtyFlags & 0x200L) != 0) {
             this.layoutDst.setOnClickListener(mCallbackDstLang);
             this.layoutSrc.setOnClickListener(mCallbackSrcLang);
-            this.progressBarDst.setFillColor(R.color.progressbar_fill_color);
+            this.progressBarDst.setFillColor(ViewDataBinding.getColorFromResource(this.progressBarDst,
+                R.color.progressbar_fill_color));
             this.translateBarClose.setOnClickListener(mCallbackClose);
             AccessibilityBindingAdapters.setAccessibilityClassName(this.translateBarClose,
                 AccessibilityClassName.buttonClass());
