@@ -77,6 +77,7 @@ public class QueryAnalysisCache {
 
             if (!needsDownload(oldFileMap, info)) {
                 Logger.infoLog(TAG, "same file, no need to re download");
+                fileMap.put(info.getSearchEngineName(), oldFileMap.get(info.getSearchEngineName()));
                 continue;
             }
 
@@ -113,7 +114,7 @@ public class QueryAnalysisCache {
                 Logger.errorLog(TAG, "Download server file is invalid!");
                 return false;
             }
-            // Only engines downloaded in this pass are added. A repeated engine name keeps the
+            // Unchanged engines keep their old entry above. A repeated engine name keeps the
             // later entry.
             fileMap.put(info.getSearchEngineName(), new Pair<>(info.getSha256(), scriptSaveFile));
             Logger.infoLog(TAG, "SingleSearchAnalysisFileInfo getData finish");
