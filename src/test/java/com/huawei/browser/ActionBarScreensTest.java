@@ -26,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.browser.history.HistoryProvider;
+import com.huawei.browser.parentcontrol.view.ParentControlActionBar;
 import com.huawei.browser.ui.ReportUrlActivity;
 
 import org.junit.Test;
@@ -219,5 +220,14 @@ public class ActionBarScreensTest {
         assertEquals("done button on the action bar", 1, done.size());
         done.get(0).performClick();
         assertTrue("picked site not saved", MainScreen.waitFor(() -> ParentControlLists.DOMAINS.contains("games.example.com")));
+    }
+
+    @Test
+    public void parentControlDefaultBarHidesTheDoneButton() {
+        ParentControlHistoryActivity page = Robolectric.buildActivity(ParentControlHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ParentControlHistoryActivity.class)).setup().get();
+        new ParentControlActionBar(page, true).applyDefaultActionBar("Sites");
+        assertEquals("Sites", String.valueOf(page.getSupportActionBar().getTitle()));
+        assertEquals(0, page.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_SHOW_CUSTOM);
     }
 }

@@ -105,7 +105,7 @@ public class ParentControlActionBar {
         // first constructor.
         actionBar.setDisplayShowCustomEnabled(false);
         actionBar.setDisplayShowTitleEnabled(true);
-        actionBar.setDisplayOptions(28);
+        actionBar.setDisplayOptions(12);
         actionBar.setTitle(name);
     }
 
