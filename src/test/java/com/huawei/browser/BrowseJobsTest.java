@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -30,6 +31,7 @@ import com.huawei.browser.ui.SearchPageUrlBar;
 import com.huawei.browser.ui.WebPageUrlBar;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.webpage.WebPageViewModel;
+import com.huawei.hisurf.webview.adapter.HiSurfMediaPlayerAdapter;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -37,6 +39,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowWebView;
@@ -214,6 +218,38 @@ public class BrowseJobsTest {
         MainScreen.tap(MainScreen.withText(root, text));
         assertFalse("dialog state cleared", Boolean.TRUE.equals(main.getUiChangeViewModel().fakeDialogShow.getValue()));
         return result;
+    }
+
+    /** The engine's player under the page (the host has none): a wide video that asked for full screen. */
+    @Implements(HiSurfMediaPlayerAdapter.class)
+    public static class ShadowWideVideoFullscreen {
+        @Implementation
+        protected boolean isVideoRequestedFullscreen() {
+            return true;
+        }
+
+        @Implementation
+        protected boolean isVideoWidthGreaterThanHeight() {
+            return true;
+        }
+    }
+
+    /**
+     * The page's wide video goes full screen in landscape; a second full-screen request while it shows is refused,
+     * and the back key leaves full screen with the screen's orientation as it was before.
+     */
+    @Test
+    @Config(shadows = ShadowWideVideoFullscreen.class, instrumentedPackages = "com.huawei.hisurf.webview.adapter")
+    public void backFromAPagesFullScreenVideoRestoresTheOrientation() {
+        MainScreen.go(main, pageUrl);
+        int before = main.getRequestedOrientation();
+        web.getWebChromeClient().onShowCustomView(new View(main), () -> { });
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE, main.getRequestedOrientation());
+        boolean[] refused = new boolean[1];
+        web.getWebChromeClient().onShowCustomView(new View(main), () -> refused[0] = true);
+        assertTrue("second request refused", refused[0]);
+        main.onBackPressed();
+        assertEquals(before, main.getRequestedOrientation());
     }
 
     /** With the global location switch off, the page that asks for the location gets a refusal. */

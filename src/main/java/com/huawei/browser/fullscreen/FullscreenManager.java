@@ -301,8 +301,11 @@ public class FullscreenManager implements FullscreenListener {
         Optional.ofNullable(orientationListener)
                 .ifPresent(orientationListener -> updateOrientationListener(autoRotation,
                         orientationListener));
-        // Recorded before any orientation change so that hide can restore it.
-        originalOrientation = activity.getRequestedOrientation();
+        // Recorded before any orientation change so that hide can restore it; a show while one is
+        // already shown keeps the orientation recorded by the first.
+        if (!isCustomViewShown) {
+            originalOrientation = activity.getRequestedOrientation();
+        }
         boolean isMediaLandscape = false;
         // 视频全屏且非折叠屏展开态时，按视频方向设置屏幕方向
         if (tab.isVideoRequestedFullscreen(false) || tab.isHbsHorizontalfullscreen(false)) {
