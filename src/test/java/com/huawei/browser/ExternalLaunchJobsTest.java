@@ -15,10 +15,20 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
 import android.provider.Browser;
 import android.view.View;
 
+import com.huawei.browser.print.PrintMessengerService;
 import com.huawei.browser.qrcodescan.ui.QRCodeScanActivity;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.tab.TabLaunchType;
@@ -30,11 +40,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowWebView;
@@ -43,6 +55,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The running main screen as other apps and its own buttons reach it: links and searches sent by
@@ -137,6 +151,53 @@ public class ExternalLaunchJobsTest {
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Reader news");
         assertTrue("title shown", MainScreen.waitFor(
                 () -> "Reader news".equals(main.holder.webPageViewModel.title.getValue())));
+    }
+
+    /** The host's web view with a print adapter, as the engine gives one (the host has none). */
+    @Implements(android.webkit.WebView.class)
+    public static class ShadowPrintingWebView extends ShadowWebView {
+        @Implementation
+        protected PrintDocumentAdapter createPrintDocumentAdapter(String documentName) {
+            return new PrintDocumentAdapter() {
+                @Override
+                public void onLayout(PrintAttributes oldAttributes, PrintAttributes newAttributes,
+                        CancellationSignal cancellationSignal, LayoutResultCallback callback, Bundle extras) {
+                }
+
+                @Override
+                public void onWrite(PageRange[] pages, ParcelFileDescriptor destination,
+                        CancellationSignal cancellationSignal, WriteResultCallback callback) {
+                }
+            };
+        }
+    }
+
+    /**
+     * A system app asks the print service for the shown page, once without a reply address; the page yields no file,
+     * and the app's next request, with a reply address, is still answered.
+     */
+    @Test
+    @Config(shadows = ShadowPrintingWebView.class)
+    public void printRequestWithoutReplyAddressLeavesTheServiceFreeForTheNext() throws Exception {
+        MainScreen.go(main, url("/page.html"));
+        shadowOf(main.getPackageManager()).setNameForUid(1000, "android");
+        ShadowBinder.setCallingUid(1000);
+        Messenger service = new Messenger(Robolectric.setupService(PrintMessengerService.class).onBind(new Intent()));
+        service.send(printRequest());
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Integer> replies = new ArrayList<>();
+        Message again = printRequest();
+        again.replyTo = new Messenger(new Handler(Looper.getMainLooper(), reply -> replies.add(reply.what)));
+        service.send(again);
+        assertTrue("answered", MainScreen.waitFor(() -> !replies.isEmpty(), 5_000));
+    }
+
+    private static Message printRequest() {
+        Message request = Message.obtain(null, PrintMessengerService.MSG_PRINT_REQUEST);
+        Bundle data = new Bundle();
+        data.putString("dataJson", "{\"disableUserConfirm\":true}");
+        request.setData(data);
+        return request;
     }
 
     @Test

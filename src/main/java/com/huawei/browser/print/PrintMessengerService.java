@@ -166,15 +166,15 @@ public class PrintMessengerService extends Service {
     }
 
     private void respondWithFile(@NonNull PrintModel printModel, @Nullable Uri uri) {
+        // Cleared as soon as a result arrives and before the messenger and the URI are checked, so
+        // a missing messenger or a null or empty URI still frees the service for the next request.
+        PrintMessengerService.setPrinting(false);
         Messenger hiLinkMessenger = printModel.getHiLinkMessenger();
         if (hiLinkMessenger == null) {
             Logger.errorLog(TAG, "hiLinkMessenger is null");
             return;
         }
         String clientPkgName = printModel.getPackageName();
-        // Cleared as soon as a result arrives and before the URI is checked, so a null or empty
-        // URI still frees the service for the next request.
-        PrintMessengerService.setPrinting(false);
         if (uri == null) {
             sendResponse(hiLinkMessenger, CODE_ERROR_UNSUPPORTED);
             return;
