@@ -1,6 +1,7 @@
 package com.huawei.browser.headimage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.huawei.browser.AppProcessTestRunner;
 import com.huawei.browser.BrowserApplication;
@@ -34,5 +35,14 @@ public class HeadImageModeTest {
         observable.switchMode(HeadImageMode.HEAD_IMAGE_OFF);
 
         assertEquals(Arrays.asList(HeadImageMode.BIG_HEAD_IMAGE, HeadImageMode.HEAD_IMAGE_OFF), seen);
+    }
+
+    @Test
+    public void headImageOffGivesNoHeadImageConfig() {
+        HeadImageManager.getObservable().switchMode(HeadImageMode.BIG_HEAD_IMAGE);
+        HeadImageManager.getObservable().switchMode(HeadImageMode.HEAD_IMAGE_OFF);
+
+        assertFalse(HeadImageManager.getConfigProvider().isInEffectiveTime());
+        assertFalse(HeadImageManager.getConfigProvider().isWhiteIconStyle());
     }
 }

@@ -9,7 +9,7 @@ import com.huawei.browser.headimage.api.HeadImageConfigProvider;
  * instance, created once when the enum loads.
  */
 public enum HeadImageStrategy {
-    NO_HEAD_IMAGE(new HeadImageSpConfigProvider(), 0),
+    NO_HEAD_IMAGE(new NoOpHeadImageConfigProvider(), 0),
     BIG_HEAD_IMAGE(new BigHeadImageConfigProvider(), 1),
     NORMAL_HEAD_IMAGE(new HeadImageSpConfigProvider(), 2);
 
