@@ -24,15 +24,14 @@ public class NetworkChangedReceiver extends SafeBroadcastReceiver {
 
         // Only connectivity broadcasts are handled; any other action is just logged.
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
-            // network state changed
-            NetworkDispatcher.getInstance().notifyListeners();
-
-            // Listeners were notified above before the cached type is refreshed here, so a
-            // listener reading NetWorkStatusManager.getNetworkType() still sees the previous
-            // value.
+            // The cached type is refreshed before the listeners are notified, so a listener
+            // reading NetWorkStatusManager.getNetworkType() sees the new value.
             ConnectivityManager connectivityManager =
                     (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = NetWorkStatusManager.updateNetworkInfo(connectivityManager);
+
+            // network state changed
+            NetworkDispatcher.getInstance().notifyListeners();
             // A null result means there is no manager or no active network. Event 276 is then sent
             // only if the device also reports no connection.
             if (networkInfo != null) {
