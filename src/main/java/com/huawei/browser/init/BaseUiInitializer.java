@@ -204,10 +204,10 @@ public abstract class BaseUiInitializer {
             setHbIdData(hbIdData);
         });
         // The hbid listener is added before updateHbIdState, so any change that update produces
-        // arrives through the listener. The snapshot read beforehand is applied directly.
+        // arrives through the listener. The snapshot read beforehand is applied before the update.
         HbIdData hbIdData = hbIdManager.getHbIdData();
-        hbIdManager.updateHbIdState();
         setHbIdData(hbIdData);
+        hbIdManager.updateHbIdState();
     }
     
     /**
