@@ -1554,7 +1554,7 @@ public class BrowserHiAnalyticsReport {
                 "", "BCCE", LEVEL_ONE, ReportType.ALL, FLAG_FIRST));
         EVENTS.append(708, new ReportEvent(708, "action_setting_page_application_center_click",
                 "", "BCCE", LEVEL_ONE, ReportType.ALL, FLAG_FIRST));
-        EVENTS.append(704, new ReportEvent(704, "ad_compliance_click_event",
+        EVENTS.append(728, new ReportEvent(728, "ad_compliance_click_event",
                 "", "BOCE", LEVEL_ONE, ReportType.ALL, FLAG_FIRST));
         EVENTS.append(713, new ReportEvent(713, "action_start_web_page_open",
                 "", "BSCE", LEVEL_ONE, ReportType.EVENT_ONLY, FLAG_FIRST | FLAG_SECOND));
