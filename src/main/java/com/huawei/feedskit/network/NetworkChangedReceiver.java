@@ -22,15 +22,14 @@ public class NetworkChangedReceiver extends SafeBroadcastReceiver {
         String action = intent.getAction();
         Logger.i(TAG, "onReceive: " + action);
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
-            // Listeners are notified before the cached type is refreshed. A listener that reads
-            // NetworkStatusManager.getNetworkType during its callback therefore sees the previous
-            // type.
-            NetworkDispatcher.getInstance().notifyNetwork();
+            // The cached type is refreshed before the listeners are notified, so a listener that
+            // reads NetworkStatusManager.getNetworkType during its callback sees the new type.
             ConnectivityManager connectivityManager = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             // This call updates the cached type. It returns null when there is no manager or no
             // active network, so the guarded send below is skipped.
             NetworkInfo networkInfo = NetworkStatusManager.setNetworkType(connectivityManager);
+            NetworkDispatcher.getInstance().notifyNetwork();
             if (networkInfo != null) {
                 // message code: network changed
                 NewsDispatcher.instance().send(3001, networkInfo);
