@@ -241,13 +241,16 @@ public class ListCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void updateHeaderView(@Nullable View headerViews, boolean notifyNow) {
         // When notifyNow is false, the caller must refresh the adapter itself, because the item
         // count has already changed.
+        int oldHeaderViewCount = mHeaderViewCount;
         mHeaderView = headerViews;
         mHeaderViewCount = (headerViews != null) ? 1 : 0;
         Logger.i(TAG, "updateHeaderView: " + notifyNow + " , " + mHeaderViewCount);
         if (notifyNow) {
-            if (headerViews != null) {
+            if (headerViews != null && oldHeaderViewCount > 0) {
                 notifyItemChanged(0);
-            } else {
+            } else if (headerViews != null) {
+                notifyItemInserted(0);
+            } else if (oldHeaderViewCount > 0) {
                 notifyItemRemoved(0);
             }
         }
