@@ -14,6 +14,7 @@ import com.huawei.feedskit.data.log.Logger;
 import com.huawei.feedskit.feedlist.view.infoflow.NewsBigPicView;
 import com.huawei.hicloud.concurrent.utils.ThreadUtils;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -23,7 +24,7 @@ import java.security.MessageDigest;
 public class WindowAdImageTransform extends BitmapTransformation {
     private static final String ID = "com.huawei.feedskit.feedlist.widget.WindowAdImageTransform";
     /**
-     * Only these fixed bytes go into Glide's disk cache key.
+     * These fixed bytes and the list height go into Glide's disk cache key.
      */
     private static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
     private static final String TAG = "WindowAdImageTransform";
@@ -95,5 +96,6 @@ public class WindowAdImageTransform extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putInt(mNewsListHeight).array());
     }
 }
