@@ -273,8 +273,8 @@ public class VoiceReadPlugin extends HwbrPlugin {
     }
 
     /**
-     * Expected arguments: 0 is the InfoFlowDoc JSON, 2 is read both as the scene and as the
-     * SourceInfo JSON, and 3 is the optional policy.
+     * Expected arguments: 0 is the InfoFlowDoc JSON, 1 is the SourceInfo JSON, 2 is the scene and
+     * 3 is the optional policy.
      */
     private boolean startGroupInfo(@NonNull JSONArray data, @NonNull CallbackContext callback) {
         Logger.i(getPluginTag(TAG), "enter to start group voice.");
@@ -301,7 +301,7 @@ public class VoiceReadPlugin extends HwbrPlugin {
             scene = 1;
         }
         BaseSourceReadInfo audioItem = SourceReadInfoSetter.createBaseSourceReadInfo(
-            infoFlowDoc, GsonUtils.instance().fromJson(data.optString(2), SourceInfo.class), "1", null, 0);
+            infoFlowDoc, GsonUtils.instance().fromJson(data.optString(1), SourceInfo.class), "1", null, 0);
         // If no read info can be built, the request is rejected before anything is posted to the
         // UI thread.
         if (audioItem == null) {
