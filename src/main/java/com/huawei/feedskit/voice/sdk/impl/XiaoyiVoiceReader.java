@@ -325,8 +325,8 @@ public class XiaoyiVoiceReader implements VoiceReader {
                     }
                 });
 
-        // If the promise has no result yet, the provider's end flag and the list as it stands at
-        // that moment are returned.
+        // getFinalResult waits until the filtering above has completed the promise; only a null
+        // value falls back to the provider's end flag and the list.
         if (promise.getFinalResult() == null) {
             return new LoadResult(finalSpIsEnd, readInfoList);
         }
