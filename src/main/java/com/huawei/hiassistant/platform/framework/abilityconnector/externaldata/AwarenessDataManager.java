@@ -264,22 +264,21 @@ public class AwarenessDataManager {
     }
 
     /**
-     * Primitives are tried as Float, then Integer, then String. Float.valueOf accepts integer
-     * text, so "3" is stored as 3.0f, "abc" as "abc", and the Integer attempt only sees text that
-     * Float rejects.
+     * Primitives are tried as Integer, then Float, then String, so "3" is stored as 3, "3.5" as
+     * 3.5f and "abc" as "abc".
      */
     private void putFenceArg(AwarenessFence awarenessFence, String key, JsonElement element) {
         if (element.isJsonPrimitive()) {
             boolean parse = false;
             try {
-                awarenessFence.putArg(key, Float.valueOf(element.getAsString()));
+                awarenessFence.putArg(key, Integer.valueOf(element.getAsString()));
                 parse = true;
             } catch (NumberFormatException ignored) {
-                // not a float, try an integer next
+                // not an integer, try a float next
             }
             if (!parse) {
                 try {
-                    awarenessFence.putArg(key, Integer.valueOf(element.getAsString()));
+                    awarenessFence.putArg(key, Float.valueOf(element.getAsString()));
                 } catch (NumberFormatException ignored) {
                     element.getAsString();
                     awarenessFence.putArg(key, element.getAsString());
