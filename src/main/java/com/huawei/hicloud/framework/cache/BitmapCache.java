@@ -22,8 +22,9 @@ public class BitmapCache extends LruCache<String, Bitmap> {
     @Override
     protected void entryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
         // Every bitmap leaving the cache is recycled, whether it was evicted, replaced, removed or
-        // cleared. A caller still holding one must not draw it afterwards.
-        if ((oldValue != null) && !oldValue.isRecycled()) {
+        // cleared; one put again under its own key stays. A caller still holding one must not draw
+        // it afterwards.
+        if ((oldValue != null) && (oldValue != newValue) && !oldValue.isRecycled()) {
             oldValue.recycle();
         }
     }
