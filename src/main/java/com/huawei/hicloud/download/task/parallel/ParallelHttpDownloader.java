@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.SSLHandshakeException;
 
@@ -92,6 +93,12 @@ public class ParallelHttpDownloader {
     private final Speeder mSpeeder = new Speeder();
     @NonNull
     private final ArrayList<Call> mCallList = new ArrayList<>();
+    /**
+     * Tasks given to addTask whose run has not ended yet, counting a follow-up from before its
+     * parent ends.
+     */
+    @NonNull
+    private final AtomicInteger mPendingTasks = new AtomicInteger();
     @NonNull
     private OkHttpClient mClient;
     private int mLastCause;
@@ -382,10 +389,12 @@ public class ParallelHttpDownloader {
     }
 
     /**
-     * Polls every 200 ms until the executor reports no active thread.
+     * Polls every 200 ms until no added task is pending and the executor reports no active thread.
+     * Once the executor is shut down (stop()), queued tasks are dropped, so only active threads
+     * are waited for.
      */
     private void waitForTasks(@NonNull ThreadExecutor threadExecutor) {
-        while (threadExecutor.getActiveCount() > 0) {
+        while ((mPendingTasks.get() > 0 && !threadExecutor.isShutdown()) || threadExecutor.getActiveCount() > 0) {
             ThreadUtils.delay(200L);
         }
     }
@@ -401,6 +410,7 @@ public class ParallelHttpDownloader {
             return;
         }
 
+        mPendingTasks.incrementAndGet();
         Promise.supplyAsync(() -> {
             Logger.i(TAG, "task begin");
 
@@ -427,7 +437,7 @@ public class ParallelHttpDownloader {
             }
 
             return taskResult;
-        }, mExecutor);
+        }, mExecutor).thenAccept(result -> mPendingTasks.decrementAndGet());
     }
 
     BufferedSink createBufferedSink(SeekableUriOutputStream seekableUriOutputStream) {
