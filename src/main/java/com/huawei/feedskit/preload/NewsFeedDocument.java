@@ -41,7 +41,7 @@ public class NewsFeedDocument {
         this.isValid = true;
     }
 
-    public NewsFeedDocument(String url, Integer retCode, String retDesc, int obtainTime) {
+    public NewsFeedDocument(String url, Integer retCode, String retDesc, long obtainTime) {
         this.url = url;
         this.retCode = retCode;
         this.retDesc = retDesc;
@@ -116,7 +116,7 @@ public class NewsFeedDocument {
         setDocumentSize(retDesc);
     }
 
-    public void setObtainDocumentTime(int obtainDocumentTime) {
+    public void setObtainDocumentTime(long obtainDocumentTime) {
         this.obtainDocumentTime = obtainDocumentTime;
     }
 
