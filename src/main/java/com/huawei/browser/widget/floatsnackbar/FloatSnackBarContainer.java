@@ -119,9 +119,12 @@ public class FloatSnackBarContainer extends ColumnSnackBarContainer {
                 Logger.u(TAG, "showSnackBar, already show.");
                 return;
             }
-            // Made visible before the held snack bar is checked, so it shows even without one,
+            // Made visible, opaque and in place (a dismiss animation leaves it transparent and
+            // shifted down) before the held snack bar is checked, so it shows even without one,
             // just unanimated.
             ViewLayoutUtils.setViewVisibility(child, View.VISIBLE);
+            child.setAlpha(1F);
+            child.setTranslationY(0F);
 
             final FloatSnackBar snackBar = this.floatSnackBar;
             if (snackBar == null) {
