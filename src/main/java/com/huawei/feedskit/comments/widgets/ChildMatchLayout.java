@@ -29,9 +29,10 @@ public class ChildMatchLayout extends LinearLayout {
                                            int parentHeightMeasureSpec, int heightUsed) {
         int newParentHeightMeasureSpec;
         int heightSize = MeasureSpec.getSize(parentHeightMeasureSpec);
-        // AT_MOST lets children wrap but never exceed the parent height. EXACTLY and UNSPECIFIED
-        // specs become AT_MOST as well.
-        newParentHeightMeasureSpec = MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.AT_MOST);
+        // AT_MOST lets children wrap but never exceed the parent height. EXACTLY specs become
+        // AT_MOST as well; an UNSPECIFIED spec, as from a scrolling parent, stays unspecified.
+        newParentHeightMeasureSpec = MeasureSpec.getMode(parentHeightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                ? parentHeightMeasureSpec : MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.AT_MOST);
         // Reset so a child measured after a 400 of 600 sibling may still reach 600.
         heightUsed = 0;
 
