@@ -68,12 +68,12 @@ public class BasePreferenceManager {
         }
         SharedPreferences.Editor editor = mSharedPreferences.edit();
         for (String isForWhat : deniedState) {
-            editor.putBoolean(isForWhat, false);
+            editor.putBoolean(isForWhat, true);
         }
         // Granted keys are written after denied ones. A key that appears in both lists ends up
-        // true, because the last put for a key wins.
+        // false (not denied), because the last put for a key wins.
         for (String isForWhat : grantedState) {
-            editor.putBoolean(isForWhat, true);
+            editor.putBoolean(isForWhat, false);
         }
         // Denied and granted states are applied together as one edit.
         editor.apply();
