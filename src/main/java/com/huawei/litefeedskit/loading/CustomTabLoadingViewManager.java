@@ -121,9 +121,9 @@ public class CustomTabLoadingViewManager {
      * @param skeletonColumnType skeleton Column Type
      */
     public void applyColumnType(int skeletonColumnType) {
-        isSpecialSkeletonType(skeletonColumnType);
-        // Whatever skeletonColumnType is, the column container is set to type 0.
-        int columnType = 0;
+        // Special skeleton types get no padding; every other type gets the detail page indentation.
+        int columnType = isSpecialSkeletonType(skeletonColumnType)
+                ? ColumnContainer.NO_PADDING : ColumnContainer.FEEDS_DETAIL_FOLDABLE_INDENTATION;
         Logger.d(TAG, "setColumnType: " + columnType);
         columnContainer.setColumnType(columnType);
     }
