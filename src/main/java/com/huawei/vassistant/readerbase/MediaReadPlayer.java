@@ -184,6 +184,8 @@ public class MediaReadPlayer implements PlayerInterface {
 
     @Override
     public void reset() {
+        // A reset player is idle, so start() and resume() wait for the next onPrepared.
+        prepared.set(false);
         progress.set(0);
         if (mediaPlayer == null) {
             return;
