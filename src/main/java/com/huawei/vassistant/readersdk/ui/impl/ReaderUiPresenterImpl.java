@@ -179,6 +179,8 @@ public class ReaderUiPresenterImpl implements ReaderUiPresenter, ReaderControlle
     @Override
     public Result showPanel(Activity activity) {
         ReaderLog.info(TAG, "showPanel");
+        // The activity the panel opens over; afterCollapseDone brings its ball back.
+        panelActivity = activity != null ? activity : floatBallActivity;
         if (activity != null) {
             Intent intent = new Intent(activity, ReaderPanelActivity.class);
             // REORDER_TO_FRONT brings an existing panel activity forward instead of stacking a
