@@ -219,6 +219,7 @@ public class AppInfo {
             && Objects.equals(this.getChannelInfo(), appInfo.getChannelInfo())
             && Objects.equals(this.getDownloadParam(), appInfo.getDownloadParam())
             && Objects.equals(this.getExtInfo(), appInfo.getExtInfo())
+            && Objects.equals(this.getDlBtnText(), appInfo.getDlBtnText())
             && Objects.equals(this.getReservedPkgName(), appInfo.getReservedPkgName())
             && Objects.equals(this.getReferer(), appInfo.getReferer())
             && Objects.equals(this.getPermissionUrl(), appInfo.getPermissionUrl())
