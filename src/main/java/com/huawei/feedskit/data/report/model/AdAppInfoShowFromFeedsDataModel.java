@@ -19,8 +19,8 @@ public class AdAppInfoShowFromFeedsDataModel {
     public static final String KEY_SCENE = "scene";
     public static final String AD_APP_CLICK_FROM = "location";
     public static final String AD_APP_CONTENT_UUID = "uuid";
-    public static final int CLICK_FROM_LIST = 3;
-    public static final int CLICK_FROM_DETAIL = 3;
+    public static final int CLICK_FROM_LIST = 1;
+    public static final int CLICK_FROM_DETAIL = 2;
 
     public static class AdAppInfoShowData implements MetricsData {
         private final int keyScene;
