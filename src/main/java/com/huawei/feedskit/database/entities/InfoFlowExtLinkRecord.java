@@ -1770,9 +1770,9 @@ public class InfoFlowExtLinkRecord implements InfoFlowRecordInterface {
     @Override
     @Nullable
     public String getTagCode() {
-        // Any stick code other than the empty string wins. Otherwise the code is derived from the
-        // op tag list, and that list may itself be rebuilt from this record.
-        if (!StringUtils.equal(opTagStickCode, "")) {
+        // A non-empty stick code wins. Otherwise the code is derived from the op tag list, and
+        // that list may itself be rebuilt from this record.
+        if (!StringUtils.isEmpty(opTagStickCode)) {
             return opTagStickCode;
         } else {
             return InfoFlowRecordUtils.getTagCode(getOpTags());

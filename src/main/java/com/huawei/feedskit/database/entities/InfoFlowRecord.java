@@ -2465,9 +2465,9 @@ public class InfoFlowRecord implements InfoFlowRecordInterface, InfoFlowRecordCo
     @Override
     @Nullable
     public String getTagCode() {
-        // A stick code other than the empty string takes precedence. Otherwise the code is derived
-        // from the op tag list, which getOpTags may build on demand.
-        if (!StringUtils.equal(opTagStickCode, "")) {
+        // A non-empty stick code takes precedence. Otherwise the code is derived from the op tag
+        // list, which getOpTags may build on demand.
+        if (!StringUtils.isEmpty(opTagStickCode)) {
             return opTagStickCode;
         }
         return InfoFlowRecordUtils.getTagCode(getOpTags());

@@ -84,4 +84,18 @@ public class InfoFlowRecordUtilsTest {
         assertEquals("tagA", record.getDocTagCode());
         assertEquals("tagB", extLink.getDocTagCode());
     }
+
+    @Test
+    public void aStoredRowWithOpTagsButNoStickCodeTakesItsTagCodeFromTheOpTags() {
+        MatrixCursor cursor = new MatrixCursor(new String[] {"opTagC", "opTagCode", "opTagStyle", "opTagStickCode",
+            "ext_opTagC", "ext_opTagCode", "ext_opTagStyle", "ext_opTagStickCode"});
+        cursor.addRow(new Object[] {"热点", "hot", "0", null, "独家", "excl", "0", null});
+        cursor.moveToFirst();
+        InfoFlowRecord record = new InfoFlowRecord();
+        record.inflateEntity(cursor);
+        InfoFlowExtLinkRecord extLink = new InfoFlowExtLinkRecord();
+        extLink.inflateEntity(cursor);
+        assertEquals("hot", record.getTagCode());
+        assertEquals("excl", extLink.getTagCode());
+    }
 }
