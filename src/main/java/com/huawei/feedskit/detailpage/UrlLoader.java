@@ -149,9 +149,9 @@ public class UrlLoader {
             Logger.e(TAG, "Cast UnsupportedEncodingException.");
             return encodeQueryStr;
         }
-        // The % wrappers from the placeholder are kept around the encoded hash. For example,
-        // "a=1&param1=%HBID%" becomes "a=1&param1=%<encoded hash>%".
-        String replaceStr = NPS_REPORT_PARAM_KEY + '=' + '%' + encodedHbId + '%';
+        // The whole placeholder, % wrappers included, is replaced by the encoded hash. For example,
+        // "a=1&param1=%HBID%" becomes "a=1&param1=<encoded hash>".
+        String replaceStr = NPS_REPORT_PARAM_KEY + '=' + encodedHbId;
 
         // "&" goes before every pair except the first, so other pairs keep their order and text.
         for (int i = 0; i < length; i++) {
