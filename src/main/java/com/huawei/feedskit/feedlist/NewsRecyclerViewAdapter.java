@@ -34,15 +34,15 @@ abstract class NewsRecyclerViewAdapter<T, VH extends NewsRecyclerViewViewHolder>
      * @param data 待添加的数据列表
      */
     public void addItem(@NonNull List<T> data) {
-        // The change is notified from the old size. For example, 3 items plus 2 new ones gives
-        // notifyItemRangeChanged(3, 2).
+        // The insertion is notified from the old size. For example, 3 items plus 2 new ones gives
+        // notifyItemRangeInserted(3, 2).
         if (mData == null) {
             return;
         }
         int pos = mData.size();
         mData.addAll(data);
         onDataChanged();
-        notifyItemRangeChanged(pos, data.size());
+        notifyItemRangeInserted(pos, data.size());
     }
 
     /**
