@@ -236,7 +236,6 @@ public class PromotionConsentHelper {
     }
 
     public static void saveEnableState(boolean isEnable) {
-        BrowserPreferenceManager.getInstance().setEnableSetting(isEnable);
         if (BrowserPreferenceManager.getInstance().isEnableSetting() != isEnable) {
             BrowserPreferenceManager.getInstance().setEnableState(isEnable);
             String enableParam = isEnable ? "2" : "1";
@@ -244,5 +243,6 @@ public class PromotionConsentHelper {
                     new MetricsDataModel.EventNotificationData(enableParam);
             EventReporter.getInstance().reportEvent(552, data);
         }
+        BrowserPreferenceManager.getInstance().setEnableSetting(isEnable);
     }
 }
