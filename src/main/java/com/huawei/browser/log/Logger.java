@@ -189,7 +189,7 @@ public class Logger {
 
     /**
      * Logs an error together with a url. The url reaches logcat only when debug is enabled;
-     * in incognito mode it is neither cached nor written to the log file.
+     * the log file gets the message without it, and in incognito mode it is not cached either.
      */
     @SuppressLint("LogTagMismatch")
     public static void logErrorWithUrl(String tag, @Nullable String message, @Nullable String urls) {
@@ -220,13 +220,13 @@ public class Logger {
         UrlCache.getInstance().add(urls);
 
         if (feedbackLog != null) {
-            feedbackLog.logInfo(newTag, msg);
+            feedbackLog.logInfo(newTag, message == null ? "" : message);
         }
     }
 
     /**
      * Logs an info message together with a url. The url reaches logcat only when debug is enabled;
-     * in incognito mode it is neither cached nor written to the log file.
+     * the log file gets the message without it, and in incognito mode it is not cached either.
      */
     @SuppressLint("LogTagMismatch")
     public static void logInfoWithUrl(String tag, @Nullable String message, @Nullable String urls) {
@@ -252,7 +252,7 @@ public class Logger {
         UrlCache.getInstance().add(urls);
 
         if (feedbackLog != null) {
-            feedbackLog.logInfo(newTag, msg);
+            feedbackLog.logInfo(newTag, message == null ? "" : message);
         }
     }
 
