@@ -453,8 +453,8 @@ public class WebAppShortcutHelper {
 
     /**
      * Reports true only if all of these hold: the client initialised, the manifest's host APK is
-     * this app, the click URL and scope are both https, and the manifest, click and scope URLs
-     * share one host.
+     * this app, the click URL and a given scope are https, and the manifest, click and any given
+     * scope URLs share one host.
      */
     private static void canLaunchPwaFromRpk(Action1 action, String manifestUrl, String clickUrl, String scope, Promise.Result result) {
         FastAppPwaClientDelegate clientDelegate;
@@ -479,7 +479,7 @@ public class WebAppShortcutHelper {
             return;
         }
 
-        if (!URLUtil.isHttpsUrl(clickUrl) || !URLUtil.isHttpsUrl(scope)) {
+        if (!URLUtil.isHttpsUrl(clickUrl) || (!TextUtils.isEmpty(scope) && !URLUtil.isHttpsUrl(scope))) {
             Logger.errorLog(TAG, "url is not https");
             action.call(false);
             return;
