@@ -222,6 +222,12 @@ public class SupportAdAppView extends AdReservedAppView
     @Nullable
     private DownloadManagerWrapper.PackageChangeListener mPackageChangeListener;
 
+    /**
+     * The bottom-style layout listener of the bound ad or business record; a rebind replaces it.
+     */
+    @Nullable
+    private View.OnLayoutChangeListener mAdBottomLayoutListener;
+
     private boolean isHideButton;
 
     /**
@@ -1583,14 +1589,16 @@ public class SupportAdAppView extends AdReservedAppView
             return;
         }
 
+        removeOnLayoutChangeListener(mAdBottomLayoutListener);
         if (NewsAdUtils.isAdOrBusinessNews(infoFlowRecord)) {
-            addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            mAdBottomLayoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom,
                         int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     updateAdBottomLayoutStyle();
                 }
-            });
+            };
+            addOnLayoutChangeListener(mAdBottomLayoutListener);
         }
     }
 
