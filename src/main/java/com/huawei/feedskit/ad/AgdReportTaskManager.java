@@ -71,8 +71,8 @@ public class AgdReportTaskManager {
      */
     public void addAgTaskRecord(@Nullable String pkgName, @Nullable String taskId, @Nullable String clickFrom,
         int reportStatus) {
-        // Nothing is stored without both a taskId and a pkgName. Callers that ignore this still go
-        // on as if a record exists.
+        // Nothing is stored without both a taskId and a pkgName. needReportAgdTask reports only
+        // once a record for the taskId is stored.
         if (taskId == null || StringUtils.isEmpty(taskId)) {
             // taskId为空，不管是下载上报还是安装上报，都无法触发自动下载
             Logger.e(TAG, "taskId can't be null, otherwise can't trigger download");
@@ -157,9 +157,10 @@ public class AgdReportTaskManager {
                 // 没有记录时，添加记录并上报
                 Logger.w(TAG, "agdReportTaskRecord is null, need report");
                 // getReportStatus turns an unknown apkStatus into INIT (0), so the row is stored
-                // with no bits set.
+                // with no bits set. When nothing is stored (no pkgName, or a valid record of
+                // another task for the package), the event is not reported.
                 addAgTaskRecord(pkgName, taskId, clickFrom, getReportStatus(apkStatus));
-                return true;
+                return NewsFeedDatabase.instance().agdReportTaskDao().findByTaskId(taskId) != null;
             } else {
                 // A record already exists, so only the status bits decide whether to report.
                 return needReportAgdTask(taskId, agdReportTaskRecord.getReportStatus(), apkStatus);

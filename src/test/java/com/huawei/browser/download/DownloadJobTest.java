@@ -2,6 +2,7 @@ package com.huawei.browser.download;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +44,8 @@ import com.huawei.feedskit.ad.database.AdDataProvider;
 import com.huawei.feedskit.ad.database.entities.AdDataRecord;
 import com.huawei.feedskit.download.adapter.DownloadTask;
 import com.huawei.feedskit.download.imp.DefaultDownloadManagerDelegateImpl;
+import com.huawei.hicloud.download.database.AgdProvider;
+import com.huawei.hicloud.download.model.AgdDownloadRequest;
 import com.huawei.hicloud.download.model.DownloadErrorType;
 import com.huawei.hicloud.download.notification.EmptyNotificationProxyActivity;
 import com.huawei.hicloud.framework.ui.BaseActivity;
@@ -291,6 +294,25 @@ public class DownloadJobTest {
         report.start();
         report.join();
         assertTrue("the install's download was not reported first", downloadFirst[0]);
+    }
+
+    @Test
+    public void adAppDownloadOfAnotherTaskWhileTheAppsOwnDownloadRunsIsNotReportedTwice() throws Exception {
+        String game = "com.example.game";
+        AgdReportTaskManager reports = AgdReportTaskManager.getInstance();
+        boolean[] again = new boolean[1];
+        Thread report = new Thread(() -> {
+            // the app's download runs under the task of the ad that started it
+            AgdProvider.getInstance().add(new AgdDownloadRequest.Builder(2).setPackageName(game)
+                    .setRequestId("running-task").build());
+            reports.addAgTaskRecord(game, "running-task", "1", AgdReportTaskManager.AGDTASK_REPORT_STATUS_INIT);
+            // another ad's task of the app sees the download end twice
+            reports.needReportAgdTask("other-task", 4, game, "2");
+            again[0] = reports.needReportAgdTask("other-task", 4, game, "2");
+        });
+        report.start();
+        report.join();
+        assertFalse("the download was reported again", again[0]);
     }
 
     @Test
