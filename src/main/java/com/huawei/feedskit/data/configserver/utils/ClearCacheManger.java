@@ -175,14 +175,17 @@ public class ClearCacheManger {
             }
         }
 
-        // While a sync is running and a new file arrived, this only flags a rerun. The running
-        // sync starts it from its finally block.
-        if (isFileSync && isSuccess) {
-            isFileSyncWait = true;
-            Logger.d(TAG, "syncing, wait");
-        } else {
-            startFileSync();
+        // While a sync is running, this starts none and only flags a rerun when a new file
+        // arrived. The running sync starts it from its finally block.
+        synchronized (this) {
+            if (isFileSync) {
+                isFileSyncWait = isFileSyncWait || isSuccess;
+                Logger.d(TAG, "syncing, wait");
+                return;
+            }
+            isFileSync = true;
         }
+        startFileSync();
     }
 
     /**
@@ -235,13 +238,17 @@ public class ClearCacheManger {
                 }
             }
         } finally {
-            isFileSync = false;
+            // Runs one more pass if doOffline asked during this one. Both flags change under the
+            // lock, so no other pass starts in between and the rerun does not repeat itself.
+            boolean isRerun;
+            synchronized (this) {
+                isRerun = isFileSyncWait;
+                isFileSyncWait = false;
+                isFileSync = isRerun;
+            }
             Logger.d(TAG, "startFileSync, end");
 
-            // Runs one more pass if doOffline asked during this one. The flag is cleared first so
-            // the rerun does not repeat itself.
-            if (isFileSyncWait) {
-                isFileSyncWait = false;
+            if (isRerun) {
                 startFileSync();
             }
         }
