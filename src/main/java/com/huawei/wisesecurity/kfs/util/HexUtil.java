@@ -4,12 +4,13 @@ import credentialexception.NetworkException;
 
 public final class HexUtil {
   private static final char[] hexDigits;
-  private static final char[] emptyChars;
+  private static final char[] upperHexDigits;
 
   static {
     hexDigits = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd',
         'e', 'f'};
-    emptyChars = new char[]{};
+    upperHexDigits = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C',
+        'D', 'E', 'F'};
   }
 
   private HexUtil() {
@@ -47,7 +48,7 @@ public final class HexUtil {
   }
 
   private static char[] encodeHexChars(byte[] data, boolean flag) {
-    return encodeWithTable(data, flag ? emptyChars : hexDigits);
+    return encodeWithTable(data, flag ? upperHexDigits : hexDigits);
   }
 
   private static char[] encodeWithTable(byte[] data, char[] table) {
