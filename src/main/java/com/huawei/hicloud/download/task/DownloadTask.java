@@ -108,12 +108,24 @@ public class DownloadTask implements Runnable {
         String url = mParams.getUrl();
         if (url == null || StringUtils.isEmpty(url)) {
             Logger.e(TAG, "url is empty");
+            if (mListener != null) {
+                SliceInfo sliceInfo =
+                    mParams.sliceInfo == null ? new SliceInfo() : mParams.sliceInfo;
+                // no address to download from
+                mListener.onFailed(1073741824, sliceInfo);
+            }
             return;
         }
 
         Uri uri = mParams.pathUri;
         if (uri == null) {
             Logger.e(TAG, "uri is null");
+            if (mListener != null) {
+                SliceInfo sliceInfo =
+                    mParams.sliceInfo == null ? new SliceInfo() : mParams.sliceInfo;
+                // file access failure
+                mListener.onFailed(128, sliceInfo);
+            }
             return;
         }
 
