@@ -53,6 +53,9 @@ public class OvmConfigManager {
 		OvmConfigModel assetsConfig1 = getAssetsConfig(context, ASSETS_CONFIG1);
 		OvmConfigModel assetsConfig2 = getAssetsConfig(context, ASSETS_CONFIG2);
 		OvmConfigModel result = new OvmConfigModel();
+		if (assetsConfig1 == null || assetsConfig2 == null) {
+			return result;
+		}
 
 		// xm part
 		OvmConfigModel.AppInfo xmConfig1 = assetsConfig1.getM();
@@ -61,8 +64,8 @@ public class OvmConfigManager {
 		OvmConfigModel.AppInfo xmResult = new OvmConfigModel.AppInfo();
 		if (xmConfig1 != null && xmConfig2 != null) {
 			xmResult.setK(decode(xmConfig1.getK() + OWE_MKO + xmConfig2.getK()));
+			result.setM(xmResult);
 		}
-		result.setM(xmResult);
 
 		// oppo part
 		OvmConfigModel.AppInfo oppoConfig1 = assetsConfig1.getO();
@@ -72,8 +75,8 @@ public class OvmConfigManager {
 		if (oppoConfig1 != null && oppoConfig2 != null) {
 			oppoResult.setK(decode(oppoConfig1.getK() + QWE_OKO + oppoConfig2.getK()));
 			oppoResult.setP(decode(oppoConfig1.getP() + QWE_OP + oppoConfig2.getP()));
+			result.setO(oppoResult);
 		}
-		result.setO(oppoResult);
 
 		return result;
 	}
