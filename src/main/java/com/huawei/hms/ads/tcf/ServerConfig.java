@@ -62,8 +62,9 @@ public class ServerConfig {
      */
     public void initialize(Context context, InitCallback callback) {
         Log.i("ServerConfig", "init");
-        // Uses appName from setAppName; cmpGrsAppName is not read here.
-        TaskExecutor.execute(new InitTask(context.getApplicationContext(), appName, callback));
+        // Uses appName from setAppName, or cmpGrsAppName when no app name was set.
+        TaskExecutor.execute(new InitTask(context.getApplicationContext(),
+                appName != null ? appName : cmpGrsAppName, callback));
     }
 
     public void setRouterCmpCountryCode(String routerCmpCountryCode) {
