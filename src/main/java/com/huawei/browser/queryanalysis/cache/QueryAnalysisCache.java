@@ -89,12 +89,14 @@ public class QueryAnalysisCache {
             Logger.debugLog(TAG, "SearchAnalysisCfgCache local file will be saved to : "
                     + storedCompressedFilePath);
             String storedOldFileDir = context.getDir(HBS_DIR, Context.MODE_PRIVATE).getPath();
-            // Script file names are keyed by list position, e.g. index 2 gives
-            // "2_SearchAnalysis.js" and "2_SearchAnalysis.js.old" in the hbs directory.
+            // Script file names are keyed by the SHA-256 of the engine name, so an engine keeps its
+            // own "<hash>_SearchAnalysis.js" and ".old" files in the hbs directory wherever the list
+            // puts it.
+            String engineKey = StringUtils.getSHA256String(info.getSearchEngineName());
             String storedOldFilePath = storedOldFileDir
-                    + File.separator + index + "_" + OLD_SCRIPT_FILE_NAME;
+                    + File.separator + engineKey + "_" + OLD_SCRIPT_FILE_NAME;
             String scriptSaveFile = storedOldFileDir
-                    + File.separator + index + "_" + SCRIPT_FILE_NAME;
+                    + File.separator + engineKey + "_" + SCRIPT_FILE_NAME;
 
 
             boolean isDownload = ConfigServerCache.downloadServerFile(context,
