@@ -70,6 +70,12 @@ public class Mp3Decoder {
     private boolean startPending=false;
 
     /**
+     * Bytes of the queue's head chunk already written to earlier input buffers, when the chunk was
+     * larger than one buffer.
+     */
+    private int headOffset=0;
+
+    /**
      * 带回调的构造
      *
      */
@@ -142,8 +148,8 @@ public class Mp3Decoder {
                     return;
                 }
                 ret = feedInput(codec, inputBuffer);
-                // 0 means the codec changed or the head chunk did not fit. The buffer is not
-                // queued in that case.
+                // 0 means the codec changed or nothing was written. The buffer is not queued in
+                // that case.
                 if (ret == 0) {
                     ReaderLog.info(TAG, "[InputBuffer] sampleSize is " + ret);
                     return;
@@ -230,8 +236,8 @@ public class Mp3Decoder {
                 }
                 ReaderLog.debug(TAG, "readSampleData isEnd");
             } else {
-                // The head is only peeked. It is polled after it has been written, so a chunk
-                // larger than the remaining space stays queued and 0 is returned.
+                // The head is only peeked. It is polled after it has been written; a chunk
+                // larger than the remaining space fills the buffer and its rest stays queued.
                 byte[] audioData = copyBytes(data);
                 //判断是否为结束标识
                 if (isEndMarker(audioData)) {
@@ -242,14 +248,18 @@ public class Mp3Decoder {
                             return 0;
                         }
                         // 判断接收的mp3数据剩余空间是否够为解码数据
-                        if (outBuffer.remaining() >= audioData.length) {
+                        if (outBuffer.remaining() >= audioData.length - headOffset) {
                             if (decoder != this.codec) {
                                 return 0;
                             }
-                            outBuffer.put(audioData);
+                            outBuffer.put(audioData, headOffset, audioData.length - headOffset);
                             pendingChunks.poll();
+                            headOffset = 0;
                         } else {
                             ReaderLog.info(TAG, "readSampleData break::outBuffer");
+                            int count = outBuffer.remaining();
+                            outBuffer.put(audioData, headOffset, count);
+                            headOffset += count;
                         }
                     }
                 }
@@ -275,6 +285,7 @@ public class Mp3Decoder {
         return result;
     }
     private void clearQueue() {
+        headOffset = 0;
         if (pendingChunks.isEmpty()) {
             ReaderLog.info(TAG, "clear empty mp3Queue");
             return;

@@ -75,4 +75,42 @@ public class CloudTtsListenerTest {
         }
         listener.release();
     }
+
+    @Test
+    public void frameLargerThanTheDecoderInputReachesThePlayer() throws Exception {
+        // Input buffers of 64 bytes take a 108-byte frame in two parts.
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_MPEG,
+                new ShadowMediaCodec.CodecConfig(64, 1024, (in, out) -> out.put(in)));
+        ByteArrayOutputStream played = new ByteArrayOutputStream();
+        CountDownLatch finished = new CountDownLatch(1);
+        CloudTtsListener listener = new CloudTtsListener(new PseudoAudioCallback() {
+            @Override
+            public void onData(int lineId, byte[] data) {
+                synchronized (played) {
+                    played.write(data, 0, data.length);
+                }
+            }
+
+            @Override
+            public void onResult(int lineId) {
+                finished.countDown();
+            }
+        });
+        byte[] frame = new byte[108];
+        Arrays.fill(frame, (byte) 0x33);
+        Bundle format = new Bundle();
+        format.putInt("sampleRate", 16000);
+        format.putInt("bitRate", 24000);
+
+        listener.init("utter", 3);
+        listener.onFormatChange("utter", format);
+        listener.onProgress("utter", frame, frame.length);
+        listener.onFinish("utter");
+
+        assertTrue(finished.await(10, TimeUnit.SECONDS));
+        synchronized (played) {
+            assertArrayEquals(frame, played.toByteArray());
+        }
+        listener.release();
+    }
 }
