@@ -41,8 +41,8 @@ public class MixedHwWebViewWrapper extends BaseWebViewWrapperDelegate implements
     private static final long initDelayMs = 7000;
     private static final String logTag = "MixedHwWebViewWrapper";
     /**
-     * Every instance registers here on construction. The first one to create its real view tells
-     * the others to do the same, then empties the list.
+     * Every instance registers here on construction and leaves on destroy. The first one to create
+     * its real view tells the others to do the same, then empties the list.
      */
     private static final ArrayList<RealWebViewInitObserver> observers = new ArrayList<>();
     @NonNull
@@ -276,6 +276,17 @@ public class MixedHwWebViewWrapper extends BaseWebViewWrapperDelegate implements
             initRunner.run();
             super.loadUrl(url, additionalHttpHeaders);
         }
+    }
+
+    /**
+     * A destroyed placeholder leaves the list and counts as started, so neither another instance's
+     * init nor its own delayed timer creates a real view that nothing destroys.
+     */
+    @Override
+    public void destroy() {
+        observers.remove(this);
+        initStarted = true;
+        super.destroy();
     }
 
     @Override
