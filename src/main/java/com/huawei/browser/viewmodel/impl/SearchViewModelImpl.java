@@ -474,8 +474,7 @@ public class SearchViewModelImpl extends SearchViewModel {
         this.mSearchChannelId = searchChannelId;
         Optional.ofNullable(omniboxHistoryViewModel.getValue())
                 .ifPresent(omnibox -> omnibox.setSearchChannelId(searchChannelId));
-        // The ranking config is reset to null whatever channel id is passed.
-        SearchRankingConfigManager.getInstance().setSearchChannelId(null);
+        SearchRankingConfigManager.getInstance().setSearchChannelId(searchChannelId);
     }
 
     @Override
