@@ -31,6 +31,7 @@ import com.huawei.browser.ui.SearchPageUrlBar;
 import com.huawei.browser.ui.WebPageUrlBar;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.webpage.WebPageViewModel;
+import com.huawei.hisurf.webview.LoadCommittedDetails;
 import com.huawei.hisurf.webview.adapter.HiSurfMediaPlayerAdapter;
 import com.sun.net.httpserver.HttpServer;
 
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -270,6 +272,22 @@ public class BrowseJobsTest {
         page.switchEngineViewVisible.setValue(true);
         tab.onSwitchToCloudControlDefaultSearchEngine(0);
         assertTrue("switch view hidden", MainScreen.waitFor(() -> Boolean.FALSE.equals(page.switchEngineViewVisible.getValue())));
+    }
+
+    /** With the swipe animation off, back from a page opened by a link, not a search, asks for no search widget. */
+    @Test
+    public void backFromAnOrdinaryPageAsksForNoSearchWidget() throws Exception {
+        BrowserPreferenceManager.getInstance().setSwipeBackForwardEnabled(false);
+        tab.loadUrl(pageUrl);
+        web.pushEntryToHistory(pageUrl);
+        web.getWebViewClient().onPageStarted(MainScreen.systemWebView(tab), pageUrl, null);
+        tab.onNavigationEntryCommitted(tab.getActiveWebViewWrapper(),
+                new LoadCommittedDetails(0, 0, pageUrl, false, false, true, true, false, 0, null), 0);
+        WebPageViewModel page = (WebPageViewModel) model.getWebPageListener();
+        page.goBack();
+        Field showWidget = WebPageViewModel.class.getDeclaredField("showWidget");
+        showWidget.setAccessible(true);
+        assertFalse(showWidget.getBoolean(page));
     }
 
     @Test

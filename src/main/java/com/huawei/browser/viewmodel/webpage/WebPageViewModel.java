@@ -2643,8 +2643,8 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
     }
 
     /**
-     * Flags the widget when going back to home after search mode, or when the tab's url override
-     * equals the back url or the current url. onPageFinished consumes the flag.
+     * Flags the widget when going back to home after search mode, or when the tab's search result
+     * url equals the back url or the current url. onPageFinished consumes the flag.
      */
     private void showWidgetGuideIfNeed() {
         Tab tab = currentTab.get();
@@ -2654,9 +2654,9 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         }
         String backwardUrl = getBackwardUrl();
         String homePageUrl = HomePageUtils.getHomePageUrl(AppContextHolder.getAppContext());
-        String lastCommitUrl = tab.getLastCommittedUrl();
+        String searchResultUrl = tab.getSearchResultUrl();
         boolean isHome = HomePageUriUtils.parseUri(backwardUrl) != null || StringUtils.equals(homePageUrl, backwardUrl);
-        if ((enterSearchMode && isHome) || StringUtils.equals(lastCommitUrl, backwardUrl) || StringUtils.equals(lastCommitUrl, getUrl())) {
+        if ((enterSearchMode && isHome) || StringUtils.equals(searchResultUrl, backwardUrl) || StringUtils.equals(searchResultUrl, getUrl())) {
             Logger.infoLog(TAG, "showWidget");
             showWidget = true;
             enterSearchMode = false;
