@@ -1975,6 +1975,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
 
     public void hideSwitchEngineView() {
         mLoadingMaskManager.hide();
+        switchEngineViewVisible.setValue(false);
     }
 
     private void updateSuspensionPromptVisibility(int errorType) {
